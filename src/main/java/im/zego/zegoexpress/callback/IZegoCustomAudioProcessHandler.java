@@ -1,0 +1,10 @@
+package im.zego.zegoexpress.callback;
+
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+
+import java.nio.ByteBuffer;
+
+public abstract class IZegoCustomAudioProcessHandler {
+    public void onProcessCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
+    }
+}

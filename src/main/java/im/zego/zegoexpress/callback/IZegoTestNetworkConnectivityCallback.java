@@ -1,0 +1,5 @@
+package im.zego.zegoexpress.callback;
+
+public interface IZegoTestNetworkConnectivityCallback {
+    void onTestNetworkConnectivityResult(int errorCode, int connectCost);
+}

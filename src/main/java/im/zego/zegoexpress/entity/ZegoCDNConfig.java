@@ -1,0 +1,6 @@
+package im.zego.zegoexpress.entity;
+
+public class ZegoCDNConfig {
+    public String url = "";
+    public String authParam = "";
+}
