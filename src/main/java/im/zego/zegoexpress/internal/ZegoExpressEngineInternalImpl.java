@@ -477,11 +477,10 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 ((ZegoExpressEngineInternalImpl)engine).release();
                 returnCode = ZegoExpressEngineJniAPI.engineUninitAsyncJni();
             } else {
-                // With no engine, the previously stored completion callback, if any, is invoked
-                // right away on the calling thread. The callback passed in this call is not
-                // stored.
-                if (iZegoDestroyCompletionCallback != null) {
-                    iZegoDestroyCompletionCallback.onDestroyCompletion();
+                // With no engine there is nothing to release, so the callback passed in this call,
+                // if any, is invoked right away on the calling thread. It is not stored.
+                if (callback != null) {
+                    callback.onDestroyCompletion();
                 }
             }
             // This logs through the JNI call directly, not through printDebugInfo, so no
