@@ -2,6 +2,7 @@ package im.zego.zegoexpress.internal;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,9 +11,15 @@ import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioCodecID;
 import im.zego.zegoexpress.constants.ZegoAudioRoute;
+import im.zego.zegoexpress.constants.ZegoAudioSourceType;
+import im.zego.zegoexpress.constants.ZegoDataRecordState;
 import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoAutoMixerTask;
+import im.zego.zegoexpress.entity.ZegoAudioMixingData;
 import im.zego.zegoexpress.entity.ZegoCDNConfig;
+import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
+import im.zego.zegoexpress.entity.ZegoCustomVideoProcessConfig;
+import im.zego.zegoexpress.entity.ZegoCustomVideoRenderConfig;
 import im.zego.zegoexpress.entity.ZegoEngineConfig;
 import im.zego.zegoexpress.entity.ZegoMixerTask;
 import im.zego.zegoexpress.entity.ZegoNetworkProbeConfig;
@@ -24,6 +31,8 @@ import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpresssdk.BuildConfig;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -52,6 +61,14 @@ public class ShadowZegoExpressEngineJniAPI {
         String streamID;
         ZegoVideoConfig videoConfig = new ZegoVideoConfig();
         ZegoAudioConfig audioConfig = new ZegoAudioConfig();
+        boolean customCapture;
+        boolean captureStarted;
+        int flipMode;
+        boolean customProcess;
+        boolean processStarted;
+        boolean customAudio;
+        String recordPath;
+        int recordType;
     }
 
     /** The stand-in camera's largest zoom factor. */
@@ -70,6 +87,11 @@ public class ShadowZegoExpressEngineJniAPI {
     static boolean speakerOn = true;
     static int nextSeq;
     static long nextMessageID;
+    static boolean customRender;
+    static int audioDataMask;
+    static boolean audioProcessing;
+    static boolean audioMixing;
+    static byte[] lastPCM = new byte[0];
 
     @Resetter
     public static void reset() {
@@ -85,6 +107,11 @@ public class ShadowZegoExpressEngineJniAPI {
         speakerOn = true;
         nextSeq = 0;
         nextMessageID = 0;
+        customRender = false;
+        audioDataMask = 0;
+        audioProcessing = false;
+        audioMixing = false;
+        lastPCM = new byte[0];
     }
 
     static Channel channel(int channel) {
@@ -295,12 +322,14 @@ public class ShadowZegoExpressEngineJniAPI {
     @Implementation
     protected static int startPreviewJni(Object view, int viewMode, int backgroundColor, int channel) {
         channel(channel).previewing = true;
+        updateCustomVideo(channel);
         return 0;
     }
 
     @Implementation
     protected static int stopPreviewJni(int channel) {
         channel(channel).previewing = false;
+        updateCustomVideo(channel);
         return 0;
     }
 
@@ -312,6 +341,7 @@ public class ShadowZegoExpressEngineJniAPI {
             return ZegoExpressErrorCode.CommonStreamIdNull;
         }
         channel(channel).streamID = streamID;
+        updateCustomVideo(channel);
         return 0;
     }
 
@@ -328,6 +358,7 @@ public class ShadowZegoExpressEngineJniAPI {
     @Implementation
     protected static int stopPublishingStreamJni(int channel) {
         channel(channel).streamID = null;
+        updateCustomVideo(channel);
         return 0;
     }
 
@@ -606,6 +637,260 @@ public class ShadowZegoExpressEngineJniAPI {
     @Implementation
     protected static int startFrequencySpectrumMonitorJni(int millisecond) {
         return isMonitorInterval(millisecond) ? 0 : ZegoExpressErrorCode.DeviceAudioSpectrumIntervalInvalid;
+    }
+
+    // Custom video capture, render and processing
+
+    /**
+     * The capture and processing of an enabled channel start with its preview or publishing, and
+     * stop when both have ended.
+     */
+    static void updateCustomVideo(final int channel) {
+        Channel state = channel(channel);
+        final boolean active = state.previewing || state.streamID != null;
+        if (active != state.captureStarted && (state.customCapture || state.captureStarted)) {
+            state.captureStarted = active;
+            answer(new Runnable() {
+                @Override
+                public void run() {
+                    if (active) {
+                        ZegoExpressEngineJniCallback.onCustomVideoCaptureStart(channel);
+                    } else {
+                        ZegoExpressEngineJniCallback.onCustomVideoCaptureStop(channel);
+                    }
+                }
+            });
+        }
+        if (active != state.processStarted && (state.customProcess || state.processStarted)) {
+            state.processStarted = active;
+            answer(new Runnable() {
+                @Override
+                public void run() {
+                    if (active) {
+                        ZegoExpressEngineJniCallback.onCustomVideoProcessStart(channel);
+                    } else {
+                        ZegoExpressEngineJniCallback.onCustomVideoProcessStop(channel);
+                    }
+                }
+            });
+        }
+    }
+
+    @Implementation
+    protected static int enableCustomVideoCaptureJni(boolean enable, ZegoCustomVideoCaptureConfig config, int channel) {
+        channel(channel).customCapture = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableCustomVideoProcessingJni(boolean enable, ZegoCustomVideoProcessConfig config, int channel) {
+        channel(channel).customProcess = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableCustomVideoRenderJni(boolean enable, ZegoCustomVideoRenderConfig config) {
+        customRender = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int setCustomVideoCaptureFlipModeJni(int flipMode, int channel) {
+        channel(channel).flipMode = flipMode;
+        return 0;
+    }
+
+    /**
+     * A raw frame sent on a previewing channel comes back to the custom renderer as a captured
+     * frame, and as a remote frame of each played stream that this channel publishes.
+     */
+    @Implementation
+    protected static int sendCustomVideoCaptureRawDataJni(ByteBuffer data, int dataLength, int format, int[] strides,
+            int width, int height, long referenceTimeMillisecond, int channel, int rotation) {
+        Channel state = channel(channel);
+        if (!state.customCapture) {
+            return ZegoExpressErrorCode.CustomVideoIONoCustomVideoCapture;
+        }
+        if (customRender && state.previewing) {
+            ByteBuffer[] planes = {data};
+            int[] lengths = {dataLength};
+            ZegoExpressEngineJniCallback.onCapturedVideoFrameRawData(planes, lengths, strides, width, height, format,
+                    rotation, state.flipMode, channel);
+            if (playingStreams.contains(state.streamID)) {
+                ZegoExpressEngineJniCallback.onRemoteVideoFrameRawData(planes, lengths, strides, width, height, format,
+                        rotation, state.streamID);
+            }
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static int sendCustomVideoCaptureTextureDataJni(int textureID, int width, int height, double referenceTimeMillisecond, int channel) {
+        return channel(channel).customCapture ? 0 : ZegoExpressErrorCode.CustomVideoIONoCustomVideoCapture;
+    }
+
+    @Implementation
+    protected static int sendCustomVideoCaptureEncodedDataJni(ByteBuffer data, int dataLength, int format, boolean isKeyFrame,
+            int width, int height, byte[] SEIData, int SEIDataLength, int rotation, long referenceTimeMillisecond, int channel) {
+        return channel(channel).customCapture ? 0 : ZegoExpressErrorCode.CustomVideoIONoCustomVideoCapture;
+    }
+
+    @Implementation
+    protected static SurfaceTexture getCustomVideoCaptureSurfaceTextureJni(int channel) {
+        return channel(channel).customCapture ? new SurfaceTexture(0) : null;
+    }
+
+    @Implementation
+    protected static int sendCustomVideoProcessedTextureDataJni(int textureID, int width, int height, long referenceTimeMillisecond, int channel) {
+        return channel(channel).customProcess ? 0 : ZegoExpressErrorCode.CustomVideoIONoCustomVideoProcessing;
+    }
+
+    @Implementation
+    protected static SurfaceTexture getCustomVideoProcessOutputSurfaceTextureJni(int width, int height, int channel) {
+        if (!channel(channel).customProcess) {
+            return null;
+        }
+        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
+        surfaceTexture.setDefaultBufferSize(width, height);
+        return surfaceTexture;
+    }
+
+    // Custom audio I/O, audio data, processing and mixing
+
+    @Implementation
+    protected static int enableCustomAudioIOJni(boolean enable, int sourceType, int channel) {
+        channel(channel).customAudio = enable && sourceType == ZegoAudioSourceType.CUSTOM.value();
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableAudioDataCallbackJni(boolean enable, int callbackBitMask, int sampleRate, int channel) {
+        audioDataMask = enable ? callbackBitMask : 0;
+        return 0;
+    }
+
+    @Implementation
+    protected static int startAudioDataObserver(int observerBitMask, int sampleRate, int channel) {
+        audioDataMask = observerBitMask;
+        return 0;
+    }
+
+    @Implementation
+    protected static int stopAudioDataObserver() {
+        audioDataMask = 0;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableCustomAudioCaptureProcessingJni(boolean enable, int samples, int channel, int sampleRate) {
+        audioProcessing = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableAudioMixingJni(boolean enable) {
+        audioMixing = enable;
+        return 0;
+    }
+
+    /**
+     * The PCM goes through custom processing, then has the app's mixing data added in; the
+     * result is what is published, played back and fetched for rendering. The observer mask
+     * picks the audio-data callbacks: 1 captured, 2 playback, 4 mixed, 8 player.
+     */
+    @Implementation
+    protected static int sendCustomAudioCapturePCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int audioChannel, int channel) {
+        final Channel state = channel(channel);
+        if (!state.customAudio) {
+            return ZegoExpressErrorCode.CustomAudioIOCapturerNotCreated;
+        }
+        if (audioProcessing) {
+            ZegoExpressEngineJniCallback.onProcessCapturedAudioData(data, dataLength, sampleRate, audioChannel,
+                    SystemClock.elapsedRealtime());
+        }
+        byte[] pcm = new byte[dataLength];
+        data.duplicate().get(pcm, 0, dataLength);
+        if ((audioDataMask & 1) != 0) {
+            ZegoExpressEngineJniCallback.onCapturedAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
+        }
+        if (audioMixing) {
+            ZegoAudioMixingData mixing = ZegoExpressEngineJniCallback.onAudioMixingCopyData(dataLength);
+            if (mixing != null && mixing.audioData != null) {
+                ByteBuffer in = mixing.audioData.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                ByteBuffer out = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+                for (int i = 0; i + 1 < Math.min(dataLength, mixing.audioDataLength); i += 2) {
+                    int sum = out.getShort(i) + in.getShort(i);
+                    out.putShort(i, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum)));
+                }
+            }
+        }
+        lastPCM = pcm;
+        if ((audioDataMask & 4) != 0) {
+            ZegoExpressEngineJniCallback.onMixedAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
+        }
+        if ((audioDataMask & 2) != 0) {
+            ZegoExpressEngineJniCallback.onPlaybackAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
+        }
+        if ((audioDataMask & 8) != 0 && playingStreams.contains(state.streamID)) {
+            ZegoExpressEngineJniCallback.onPlayerAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate,
+                    audioChannel, state.streamID);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static int sendCustomAudioCaptureAACDataJni(ByteBuffer data, int dataLength, int configLength,
+            long referenceTimeMillisecond, int sampleRate, int audioChannel, int channel) {
+        return channel(channel).customAudio ? 0 : ZegoExpressErrorCode.CustomAudioIOCapturerNotCreated;
+    }
+
+    /** Renders what the main channel's custom capture last sent, then silence. */
+    @Implementation
+    protected static int fetchCustomAudioRenderPCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int audioChannel) {
+        if (!channel(0).customAudio) {
+            return ZegoExpressErrorCode.CustomAudioIORendererNotCreated;
+        }
+        for (int i = 0; i < dataLength; i++) {
+            data.put(i, i < lastPCM.length ? lastPCM[i] : 0);
+        }
+        return 0;
+    }
+
+    // Data recording
+
+    @Implementation
+    protected static int startRecordingCapturedDataJni(final String filePath, final int recordType, final int channel) {
+        if (filePath == null || !filePath.matches(".*\\.(mp4|flv|aac)")) {
+            return ZegoExpressErrorCode.RecorderFileSuffixNameFormatNotSupport;
+        }
+        Channel state = channel(channel);
+        state.recordPath = filePath;
+        state.recordType = recordType;
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                ZegoExpressEngineJniCallback.onCapturedDataRecordStateUpdate(ZegoDataRecordState.RECORDING.value(), 0,
+                        filePath, recordType, channel);
+            }
+        });
+        return 0;
+    }
+
+    @Implementation
+    protected static int stopRecordingCapturedDataJni(final int channel) {
+        final Channel state = channel(channel);
+        final String filePath = state.recordPath;
+        if (filePath != null) {
+            state.recordPath = null;
+            answer(new Runnable() {
+                @Override
+                public void run() {
+                    ZegoExpressEngineJniCallback.onCapturedDataRecordStateUpdate(ZegoDataRecordState.SUCCESS.value(), 0,
+                            filePath, state.recordType, channel);
+                }
+            });
+        }
+        return 0;
     }
 
     // Network utilities

@@ -4,6 +4,10 @@ import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 
 import java.nio.ByteBuffer;
 
+/**
+ * Receives audio data. The bitmask given to startAudioDataObserver selects the methods called:
+ * 1 captured, 2 playback, 4 mixed, 8 player.
+ */
 public abstract class IZegoAudioDataHandler {
     public void onCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
     }

@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import im.zego.zegoexpress.callback.IZegoAudioDataHandler;
+import im.zego.zegoexpress.callback.IZegoAudioMixingHandler;
+import im.zego.zegoexpress.callback.IZegoCustomAudioProcessHandler;
+import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
+import im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler;
+import im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler;
+import im.zego.zegoexpress.callback.IZegoDataRecordEventHandler;
 import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.callback.IZegoIMSendBarrageMessageCallback;
 import im.zego.zegoexpress.callback.IZegoIMSendBroadcastMessageCallback;
@@ -18,6 +25,19 @@ import im.zego.zegoexpress.callback.IZegoPublisherUpdateCdnUrlCallback;
 import im.zego.zegoexpress.callback.IZegoRoomSetRoomExtraInfoCallback;
 import im.zego.zegoexpress.callback.IZegoTestNetworkConnectivityCallback;
 import im.zego.zegoexpress.callback.IZegoUploadLogResultCallback;
+import im.zego.zegoexpress.constants.ZegoAudioChannel;
+import im.zego.zegoexpress.constants.ZegoAudioSampleRate;
+import im.zego.zegoexpress.constants.ZegoDataRecordState;
+import im.zego.zegoexpress.constants.ZegoDataRecordType;
+import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoVideoFlipMode;
+import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+import im.zego.zegoexpress.entity.ZegoAudioMixingData;
+import im.zego.zegoexpress.entity.ZegoDataRecordConfig;
+import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
+
+import java.nio.ByteBuffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +47,8 @@ import org.json.JSONObject;
  * callback stored under the sequence number (or channel, or stream ID) that the request returned
  * out of its pending-result map under the class lock, and posts it on the UI handler with the
  * result. A callback that is not stored, or was already delivered, or was dropped by destroyEngine,
- * is not called.
+ * is not called. The handlers that the app sets and keeps (custom video and audio, audio data,
+ * mixing, recording) are read when the engine calls.
  */
 public class ZegoExpressEngineJniCallback {
 
@@ -262,5 +283,140 @@ public class ZegoExpressEngineJniCallback {
                 }
             });
         }
+    }
+
+    private static ZegoVideoFrameParam videoFrameParam(int[] strides, int width, int height, int format, int rotation) {
+        ZegoVideoFrameParam param = new ZegoVideoFrameParam();
+        for (int i = 0; i < strides.length; i++) {
+            param.strides[i] = strides[i];
+        }
+        param.width = width;
+        param.height = height;
+        // format is an ordinal of ZegoVideoFrameFormat.
+        param.format = ZegoVideoFrameFormat.values()[format];
+        param.rotation = rotation;
+        return param;
+    }
+
+    private static ZegoAudioFrameParam audioFrameParam(int sampleRate, int channel) {
+        ZegoAudioFrameParam param = new ZegoAudioFrameParam();
+        param.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
+        param.channel = ZegoAudioChannel.values()[channel];
+        return param;
+    }
+
+    // Custom video capture, render and processing. The handlers are read when the engine calls,
+    // and are called on the engine's thread.
+
+    public static void onCustomVideoCaptureStart(int channel) {
+        IZegoCustomVideoCaptureHandler handler = (IZegoCustomVideoCaptureHandler) ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
+        if (handler != null) {
+            handler.onStart(ZegoPublishChannel.values()[channel]);
+        }
+    }
+
+    public static void onCustomVideoCaptureStop(int channel) {
+        IZegoCustomVideoCaptureHandler handler = (IZegoCustomVideoCaptureHandler) ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
+        if (handler != null) {
+            handler.onStop(ZegoPublishChannel.values()[channel]);
+        }
+    }
+
+    public static void onCapturedVideoFrameRawData(ByteBuffer[] data, int[] dataLength, int[] strides, int width,
+            int height, int format, int rotation, int flipMode, int channel) {
+        IZegoCustomVideoRenderHandler handler = (IZegoCustomVideoRenderHandler) ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
+        if (handler != null) {
+            handler.onCapturedVideoFrameRawData(data, dataLength, videoFrameParam(strides, width, height, format, rotation),
+                    ZegoVideoFlipMode.values()[flipMode], ZegoPublishChannel.values()[channel]);
+        }
+    }
+
+    public static void onRemoteVideoFrameRawData(ByteBuffer[] data, int[] dataLength, int[] strides, int width,
+            int height, int format, int rotation, String streamID) {
+        IZegoCustomVideoRenderHandler handler = (IZegoCustomVideoRenderHandler) ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
+        if (handler != null) {
+            handler.onRemoteVideoFrameRawData(data, dataLength, videoFrameParam(strides, width, height, format, rotation), streamID);
+        }
+    }
+
+    public static void onCustomVideoProcessStart(int channel) {
+        IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        if (handler != null) {
+            handler.onStart(ZegoPublishChannel.values()[channel]);
+        }
+    }
+
+    public static void onCustomVideoProcessStop(int channel) {
+        IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        if (handler != null) {
+            handler.onStop(ZegoPublishChannel.values()[channel]);
+        }
+    }
+
+    // Audio data, processing and mixing, called on the engine's audio thread; the buffer is valid
+    // only during the call.
+
+    public static void onProcessCapturedAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel, double timestamp) {
+        IZegoCustomAudioProcessHandler handler = ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler;
+        if (handler != null) {
+            handler.onProcessCapturedAudioData(data, dataLength, audioFrameParam(sampleRate, channel), timestamp);
+        }
+    }
+
+    public static void onCapturedAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel) {
+        IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
+        if (handler != null) {
+            handler.onCapturedAudioData(data, dataLength, audioFrameParam(sampleRate, channel));
+        }
+    }
+
+    public static void onPlaybackAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel) {
+        IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
+        if (handler != null) {
+            handler.onPlaybackAudioData(data, dataLength, audioFrameParam(sampleRate, channel));
+        }
+    }
+
+    public static void onMixedAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel) {
+        IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
+        if (handler != null) {
+            handler.onMixedAudioData(data, dataLength, audioFrameParam(sampleRate, channel));
+        }
+    }
+
+    public static void onPlayerAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel, String streamID) {
+        IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
+        if (handler != null) {
+            handler.onPlayerAudioData(data, dataLength, audioFrameParam(sampleRate, channel), streamID);
+        }
+    }
+
+    /**
+     * Asks the app for the data to mix in; null when there is no handler or nothing to mix.
+     */
+    public static ZegoAudioMixingData onAudioMixingCopyData(int expectedDataLength) {
+        IZegoAudioMixingHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioMixingHandler;
+        return handler != null ? handler.onAudioMixingCopyData(expectedDataLength) : null;
+    }
+
+    /**
+     * Recording state events reach the app on the UI handler. state and recordType are ordinals.
+     */
+    public static void onCapturedDataRecordStateUpdate(int state, final int errorCode, String filePath, int recordType, int channel) {
+        final IZegoDataRecordEventHandler handler = ZegoExpressEngineInternalImpl.iZegoDataRecordEventHandler;
+        if (handler == null) {
+            return;
+        }
+        final ZegoDataRecordState recordState = ZegoDataRecordState.values()[state];
+        final ZegoDataRecordConfig config = new ZegoDataRecordConfig();
+        config.filePath = filePath;
+        config.recordType = ZegoDataRecordType.values()[recordType];
+        final ZegoPublishChannel publishChannel = ZegoPublishChannel.values()[channel];
+        post(new Runnable() {
+            @Override
+            public void run() {
+                handler.onCapturedDataRecordStateUpdate(recordState, errorCode, config, publishChannel);
+            }
+        });
     }
 }
