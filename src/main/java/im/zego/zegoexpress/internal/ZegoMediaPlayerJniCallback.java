@@ -53,7 +53,7 @@ class ZegoMediaPlayerJniCallback {
         // receives a non-null object.
         try {
             jsonExtraInfo = new JSONObject(extraInfo);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             jsonExtraInfo = new JSONObject();
         }
@@ -370,9 +370,9 @@ class ZegoMediaPlayerJniCallback {
                     @Override
                     public void run() {
 
-                        // A null image suppresses the callback entirely, so a failed snapshot's
-                        // error code never reaches the caller.
-                        if (null != takeSnapshotHandler && image != null) {
+                        // A failed snapshot is delivered too, with its error code and a null
+                        // image.
+                        if (null != takeSnapshotHandler) {
                             ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(takeSnapshotHandler, errorCode,image);
                         }
                     }

@@ -1,0 +1,220 @@
+package im.zego.zegoexpress;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import im.zego.zegoexpress.callback.IZegoMediaPlayerAudioHandler;
+import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler;
+import im.zego.zegoexpress.callback.IZegoMediaPlayerVideoHandler;
+import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
+import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
+import im.zego.zegoexpress.internal.MediaPlayerCallbacks;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Jobs 19 and 20: the media player and the audio effect player. */
+public class MediaPlayerTest extends EngineTestBase {
+
+    final List<String> events = new ArrayList<>();
+
+    /** A mono 16-bit WAV at 8000 Hz, millisecond long, whose sample n is n. */
+    static byte[] wav(int millisecond) {
+        int samples = millisecond * 8;
+        ByteBuffer out = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
+        out.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16);
+        out.put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            out.putShort((short) i);
+        }
+        return out.array();
+    }
+
+    static void play(long millisecond) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millisecond));
+    }
+
+    ZegoMediaPlayer recordingPlayer() {
+        ZegoMediaPlayer player = engine.createMediaPlayer();
+        player.setEventHandler(new IZegoMediaPlayerEventHandler() {
+            @Override
+            public void onMediaPlayerStateUpdate(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerState state, int errorCode) {
+                events.add(state + " " + errorCode);
+            }
+
+            @Override
+            public void onMediaPlayerPlayingProgress(ZegoMediaPlayer mediaPlayer, long millisecond) {
+                events.add("progress " + millisecond);
+            }
+
+            @Override
+            public void onMediaPlayerSoundLevelUpdate(ZegoMediaPlayer mediaPlayer, float soundLevel) {
+                events.add("level");
+            }
+        });
+        return player;
+    }
+
+    @Test
+    public void playsAWavFileThrough() throws Exception {
+        File file = File.createTempFile("tone", ".wav");
+        file.deleteOnExit();
+        Files.write(file.toPath(), wav(100));
+        ZegoMediaPlayer player = recordingPlayer();
+        final List<Short> pcm = new ArrayList<>();
+        player.setAudioHandler(new IZegoMediaPlayerAudioHandler() {
+            @Override
+            public void onAudioFrame(ZegoMediaPlayer mediaPlayer, ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                assertEquals(8000, param.sampleRate.value());
+                assertEquals("MONO", param.channel.name());
+                for (int i = 0; i < dataLength; i += 2) {
+                    pcm.add(data.order(ByteOrder.LITTLE_ENDIAN).getShort(i));
+                }
+            }
+        });
+        player.setProgressInterval(40);
+        player.enableSoundLevelMonitor(true, 100);
+        player.loadResource(file.getPath(), errorCode -> events.add("loaded " + errorCode));
+        idle();
+        assertEquals(100, player.getTotalDuration());
+        assertEquals(1, player.getAudioTrackCount());
+
+        player.start();
+        play(200);
+        assertEquals(List.of("loaded 0", "PLAYING 0", "progress 40", "progress 80", "level", "PLAY_ENDED 0"), events);
+        assertEquals(800, pcm.size());
+        for (int i = 0; i < 800; i++) {
+            assertEquals(i, (int) pcm.get(i));
+        }
+        assertEquals(ZegoMediaPlayerState.PLAY_ENDED, player.getCurrentState());
+        assertEquals(0, code("start"));
+        engine.destroyMediaPlayer(player);
+        assertEquals(-1, player.getIndex());
+    }
+
+    @Test
+    public void loadRefusals() {
+        ZegoMediaPlayer player = engine.createMediaPlayer();
+        final List<Integer> results = new ArrayList<>();
+        player.loadResource("/no/such/file.wav", results::add);
+        player.loadResourceFromMediaData("not a wav file".getBytes(), 0, results::add);
+        byte[] compressed = wav(10);
+        compressed[20] = 2;
+        player.loadResourceFromMediaData(compressed, 0, results::add);
+        idle();
+        assertEquals(List.of(ZegoExpressErrorCode.MediaPlayerFilePathNotExists, ZegoExpressErrorCode.MediaPlayerFileFormatError,
+                ZegoExpressErrorCode.MediaPlayerFileFormatError), results);
+        assertEquals(ZegoExpressErrorCode.MediaPlayerFileFormatError, code("loadResourceFromMediaData"));
+    }
+
+    @Test
+    public void seekPauseResumeRepeatAndVolumes() {
+        ZegoMediaPlayer player = recordingPlayer();
+        player.loadResourceFromMediaData(wav(1000), 0, null);
+        final List<Integer> seeks = new ArrayList<>();
+        player.seekTo(400, seeks::add);
+        player.seekTo(1001, seeks::add);
+        idle();
+        assertEquals(List.of(0, ZegoExpressErrorCode.MediaPlayerSeekError), seeks);
+        assertEquals(400, player.getCurrentProgress());
+
+        player.enableRepeat(true);
+        player.setProgressInterval(0);
+        player.start();
+        play(100);
+        player.pause();
+        idle();
+        long paused = player.getCurrentProgress();
+        play(500);
+        assertEquals(paused, player.getCurrentProgress());
+        assertEquals(ZegoMediaPlayerState.PAUSING, player.getCurrentState());
+        player.resume();
+        play(1000);
+        assertEquals(ZegoMediaPlayerState.PLAYING, player.getCurrentState());
+        player.stop();
+        idle();
+        assertEquals(List.of("PLAYING 0", "PAUSING 0", "PLAYING 0", "NO_PLAY 0"), events);
+        assertEquals(0, player.getCurrentProgress());
+
+        player.setVolume(300);
+        player.setPublishVolume(30);
+        assertEquals(200, player.getPlayVolume());
+        assertEquals(30, player.getPublishVolume());
+
+        final List<String> snapshots = new ArrayList<>();
+        player.takeSnapshot((errorCode, image) -> snapshots.add(errorCode + " " + image));
+        idle();
+        assertEquals(List.of(ZegoExpressErrorCode.MediaPlayerTakeSnapshotTimingError + " null"), snapshots);
+    }
+
+    @Test
+    public void destroyedPlayersGetNoMoreCallbacks() {
+        ZegoMediaPlayer first = recordingPlayer();
+        first.loadResourceFromMediaData(wav(1000), 0, null);
+        first.start();
+        ZegoMediaPlayer second = recordingPlayer();
+        second.loadResourceFromMediaData(wav(1000), 0, null);
+        second.start();
+        engine.destroyMediaPlayer(first);
+        play(100);
+        assertEquals(List.of("PLAYING 0"), events);
+        events.clear();
+
+        ZegoExpressEngine.destroyEngine(null);
+        play(2000);
+        assertTrue(events.isEmpty());
+        assertEquals(-1, second.getIndex());
+    }
+
+    @Test
+    public void atMostFourPlayersAndAudioEffectPlayers() {
+        List<ZegoMediaPlayer> players = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            players.add(engine.createMediaPlayer());
+            assertEquals(i, players.get(i).getIndex());
+        }
+        assertNull(engine.createMediaPlayer());
+        assertEquals(ZegoExpressErrorCode.MediaPlayerExceedMaxCount, code("createMediaPlayer"));
+        engine.destroyMediaPlayer(players.get(2));
+        assertEquals(2, engine.createMediaPlayer().getIndex());
+
+        ZegoAudioEffectPlayer effectPlayer = engine.createAudioEffectPlayer();
+        assertNotNull(effectPlayer);
+        assertEquals(0, code("createAudioEffectPlayer"));
+        engine.destroyAudioEffectPlayer(effectPlayer);
+        assertEquals(0, code("destroyAudioEffectPlayer"));
+    }
+
+    @Test
+    public void videoFrameDispatch() {
+        ZegoMediaPlayer player = engine.createMediaPlayer();
+        final List<String> frames = new ArrayList<>();
+        player.setVideoHandler(new IZegoMediaPlayerVideoHandler() {
+            @Override
+            public void onVideoFrame(ZegoMediaPlayer mediaPlayer, ByteBuffer[] data, int[] dataLength, ZegoVideoFrameParam param,
+                    JSONObject extraInfo) {
+                frames.add(param.format + " " + param.width + "x" + param.height + " " + param.strides[0] + ","
+                        + param.strides[1] + " " + param.rotation + " " + extraInfo);
+            }
+        }, ZegoVideoFrameFormat.I420);
+        ByteBuffer[] planes = {ByteBuffer.allocate(8), ByteBuffer.allocate(2)};
+        MediaPlayerCallbacks.videoFrame(player.getIndex(), planes, new int[] {8, 2}, new int[] {4, 2}, 2, 4, 2, 90, "{\"k\":1}");
+        MediaPlayerCallbacks.videoFrame(player.getIndex(), planes, new int[] {8, 2}, new int[] {4, 2}, 5, 4, 2, 0, "bad");
+        MediaPlayerCallbacks.videoFrame(player.getIndex() + 1, planes, new int[] {8, 2}, new int[] {4, 2}, 1, 4, 2, 0, null);
+        assertEquals(List.of("NV12 4x2 4,2 90 {\"k\":1}", "RGBA32 4x2 4,2 0 {}"), frames);
+    }
+}
