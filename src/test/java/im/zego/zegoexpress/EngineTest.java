@@ -82,7 +82,11 @@ public class EngineTest extends EngineTestBase {
     public void configurationAndDiagnostics() throws Exception {
         ZegoEngineConfig config = new ZegoEngineConfig();
         config.logConfig = new ZegoLogConfig();
-        ZegoExpressEngine.setEngineConfig(config);
+        config.advancedConfig.put("k", "v");
+        // A library that can't be loaded falls through to the bundled one, and the config still applies.
+        config.soFullPath = "/no/such/libZegoExpressEngine.so";
+        ZegoExpressEngine.setEngineConfig(config, RuntimeEnvironment.getApplication());
+        assertEquals("k=v;", ShadowZegoExpressEngineJniAPI.advancedConfig);
         ZegoExpressEngine.setLogConfig(null);
         ZegoExpressEngine.setRoomMode(ZegoRoomMode.MULTI_ROOM);
         assertEquals(0, code("setRoomMode"));
