@@ -1,8 +1,5 @@
 package im.zego.zegoexpress.internal;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import im.zego.zegoexpress.constants.ZegoCopyrightedMusicType;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicConfig;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicRequestConfig;
@@ -37,10 +34,6 @@ public class ShadowZegoCopyrightedMusicJniAPI {
         nextSeq = 0;
     }
 
-    static void answer(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
     static long duration(String resourceID) {
         return resourceID.startsWith("clip_") ? CLIP_MS : SONG_MS;
     }
@@ -53,7 +46,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
     @Implementation
     protected static int initCopyrightedMusic(ZegoCopyrightedMusicConfig config) {
         final int seq = ++nextSeq;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onInitCallback(seq, 0);
@@ -64,7 +57,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     static int request(final String kind, final String songID) {
         final int seq = ++nextSeq;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 String resourceID = kind + "_" + songID;
@@ -107,7 +100,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
     @Implementation
     protected static int download(final String resourceID) {
         final int seq = ++nextSeq;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onDownloadProgressUpdate(resourceID, 0.5f);
@@ -150,7 +143,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
     @Implementation
     protected static int getStandardPitch(final String resourceID) {
         final int seq = ++nextSeq;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onGetStandardPitchCallback(seq, 0,

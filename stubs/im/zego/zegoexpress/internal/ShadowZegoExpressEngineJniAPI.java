@@ -81,7 +81,6 @@ public class ShadowZegoExpressEngineJniAPI {
     static final Set<String> rooms = new LinkedHashSet<>();
     static final Map<Integer, Channel> channels = new HashMap<>();
     static final Set<String> playingStreams = new HashSet<>();
-    static final Set<String> mixerTasks = new HashSet<>();
     static boolean microphoneMuted;
     static boolean speakerMuted;
     static boolean speakerOn = true;
@@ -101,7 +100,6 @@ public class ShadowZegoExpressEngineJniAPI {
         rooms.clear();
         channels.clear();
         playingStreams.clear();
-        mixerTasks.clear();
         microphoneMuted = false;
         speakerMuted = false;
         speakerOn = true;
@@ -488,11 +486,6 @@ public class ShadowZegoExpressEngineJniAPI {
         final int seq = ++nextSeq;
         final int code = isEmpty(taskID) ? ZegoExpressErrorCode.MixerTaskIdNull
                 : start && outputs == 0 ? ZegoExpressErrorCode.MixerNoOutputTarget : 0;
-        if (code == 0 && start) {
-            mixerTasks.add(taskID);
-        } else if (code == 0) {
-            mixerTasks.remove(taskID);
-        }
         answer(new Runnable() {
             @Override
             public void run() {
@@ -508,7 +501,7 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int startMixerJni(ZegoMixerTask task) {
-        return mix(task.taskID, task.outputList == null ? 0 : task.outputList.size(), true);
+        return mix(task.taskID, task.outputList.size(), true);
     }
 
     @Implementation
@@ -518,7 +511,7 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int startOrStopAutoMixerJni(ZegoAutoMixerTask task, boolean enable) {
-        return mix(task.taskID, task.outputList == null ? 0 : task.outputList.size(), enable);
+        return mix(task.taskID, task.outputList.size(), enable);
     }
 
     // Messages

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
-import im.zego.zegoexpress.entity.ZegoNetWorkResourceCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,13 +74,9 @@ public class ShadowZegoMediaPlayerJniAPI {
         return new Handler(Looper.getMainLooper());
     }
 
-    static void answer(Runnable runnable) {
-        handler().post(runnable);
-    }
-
     static void postState(final Player player, final int errorCode) {
         final int state = player.state;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoMediaPlayerJniCallback.onMediaPlayerStateUpdateCallback(state, errorCode, player.idx);
@@ -147,7 +142,7 @@ public class ShadowZegoMediaPlayerJniAPI {
             handler().removeCallbacks(player.tick);
         }
         final int result = code;
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoMediaPlayerJniCallback.onLoadResourceCallback(player.idx, result);
@@ -230,7 +225,7 @@ public class ShadowZegoMediaPlayerJniAPI {
             wav = Files.readAllBytes(new File(path).toPath());
         } catch (IOException | RuntimeException e) {
             final int code = ZegoExpressErrorCode.MediaPlayerFilePathNotExists;
-            answer(new Runnable() {
+            ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
                 @Override
                 public void run() {
                     ZegoMediaPlayerJniCallback.onLoadResourceCallback(idx, code);
@@ -304,7 +299,7 @@ public class ShadowZegoMediaPlayerJniAPI {
         if (code == 0) {
             player.position = millisecond;
         }
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoMediaPlayerJniCallback.onSeekToTimeCallback(seq, idx, code);
@@ -385,15 +380,10 @@ public class ShadowZegoMediaPlayerJniAPI {
         return player(idx).pcm != null ? 1 : 0;
     }
 
-    @Implementation
-    protected static ZegoNetWorkResourceCache getNetWorkResourceCacheJni(int idx) {
-        return new ZegoNetWorkResourceCache();
-    }
-
     /** An audio-only resource has no picture to take. */
     @Implementation
     protected static int takeSnapshotJni(final int idx) {
-        answer(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 ZegoMediaPlayerJniCallback.onTakeSnapshotResult(idx, ZegoExpressErrorCode.MediaPlayerTakeSnapshotTimingError, null);

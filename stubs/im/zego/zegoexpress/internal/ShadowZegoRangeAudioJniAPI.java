@@ -1,8 +1,5 @@
 package im.zego.zegoexpress.internal;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import im.zego.zegoexpress.constants.ZegoRangeAudioMicrophoneState;
 
 import org.robolectric.annotation.Implementation;
@@ -51,7 +48,7 @@ public class ShadowZegoRangeAudioJniAPI {
     protected static int enableMicrophoneJni(final boolean enable, final int kRangeAudioIdx) {
         if (enable != microphoneOn) {
             microphoneOn = enable;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
                 @Override
                 public void run() {
                     if (enable) {

@@ -1,8 +1,5 @@
 package im.zego.zegoexpress.internal;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import im.zego.zegoexpress.ZegoExpressErrorCode;
 
 import java.util.HashMap;
@@ -83,7 +80,7 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
     protected static int sendRealTimeSequentialDataJni(final int index, final byte[] data, final String streamID) {
         final int seq = ++nextSeq;
         final boolean sent = broadcasting.get(index).contains(streamID);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
             public void run() {
                 if (sent) {

@@ -49,12 +49,6 @@ public class CustomIOTest extends EngineTestBase {
         return data.order(ByteOrder.LITTLE_ENDIAN).getShort(index * 2);
     }
 
-    void enableCustomAudio() {
-        ZegoCustomAudioConfig config = new ZegoCustomAudioConfig();
-        config.sourceType = ZegoAudioSourceType.CUSTOM;
-        engine.enableCustomAudioIO(true, config);
-    }
-
     @Test
     public void customVideoCaptureAndRender() {
         engine.setCustomVideoCaptureHandler(new IZegoCustomVideoCaptureHandler() {
@@ -230,7 +224,7 @@ public class CustomIOTest extends EngineTestBase {
                 return mixing;
             }
         });
-        enableCustomAudio();
+        engine.enableCustomAudioIO(true, null);
         engine.loginRoom("r1", new ZegoUser("u1"));
         engine.startPublishingStream("s1");
         engine.startPlayingStream("s1");
