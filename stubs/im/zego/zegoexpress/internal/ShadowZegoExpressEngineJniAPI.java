@@ -89,6 +89,9 @@ public class ShadowZegoExpressEngineJniAPI {
     static boolean customRender;
     static int audioDataMask;
     static boolean audioProcessing;
+    static boolean audioProcessingAfterMonitor;
+    static boolean remoteAudioProcessing;
+    static boolean playbackAudioProcessing;
     static boolean audioMixing;
     static byte[] lastPCM = new byte[0];
 
@@ -108,6 +111,9 @@ public class ShadowZegoExpressEngineJniAPI {
         customRender = false;
         audioDataMask = 0;
         audioProcessing = false;
+        audioProcessingAfterMonitor = false;
+        remoteAudioProcessing = false;
+        playbackAudioProcessing = false;
         audioMixing = false;
         lastPCM = new byte[0];
     }
@@ -781,15 +787,35 @@ public class ShadowZegoExpressEngineJniAPI {
     }
 
     @Implementation
+    protected static int enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni(boolean enable, int samples, int channel, int sampleRate) {
+        audioProcessingAfterMonitor = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableCustomAudioRemoteProcessingJni(boolean enable, int samples, int channel, int sampleRate) {
+        remoteAudioProcessing = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableCustomAudioPlaybackProcessingJni(boolean enable, int samples, int channel, int sampleRate) {
+        playbackAudioProcessing = enable;
+        return 0;
+    }
+
+    @Implementation
     protected static int enableAudioMixingJni(boolean enable) {
         audioMixing = enable;
         return 0;
     }
 
     /**
-     * The PCM goes through custom processing, then has the app's mixing data added in; the
-     * result is what is published, played back and fetched for rendering. The observer mask
-     * picks the audio-data callbacks: 1 captured, 2 playback, 4 mixed, 8 player.
+     * The PCM goes through custom capture processing (before, then after the headphone monitor),
+     * then has the app's mixing data added in; the result is what is published and played back.
+     * Each played stream's copy goes through remote processing, the playback copy through playback
+     * processing; the main channel's playback is fetched for rendering. The observer mask picks the
+     * audio-data callbacks: 1 captured, 2 playback, 4 mixed, 8 player.
      */
     @Implementation
     protected static int sendCustomAudioCapturePCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int audioChannel, int channel) {
@@ -797,12 +823,16 @@ public class ShadowZegoExpressEngineJniAPI {
         if (!state.customAudio) {
             return ZegoExpressErrorCode.CustomAudioIOCapturerNotCreated;
         }
-        if (audioProcessing) {
-            ZegoExpressEngineJniCallback.onProcessCapturedAudioData(data, dataLength, sampleRate, audioChannel,
-                    SystemClock.elapsedRealtime());
-        }
+        double timestamp = SystemClock.elapsedRealtime();
         byte[] pcm = new byte[dataLength];
         data.duplicate().get(pcm, 0, dataLength);
+        if (audioProcessing) {
+            ZegoExpressEngineJniCallback.onProcessCapturedAudioData(ByteBuffer.wrap(pcm), dataLength, sampleRate, audioChannel, timestamp);
+        }
+        if (audioProcessingAfterMonitor) {
+            ZegoExpressEngineJniCallback.onProcessCapturedAudioDataAfterHeadphoneMonitor(ByteBuffer.wrap(pcm), dataLength,
+                    sampleRate, audioChannel, timestamp);
+        }
         if ((audioDataMask & 1) != 0) {
             ZegoExpressEngineJniCallback.onCapturedAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
         }
@@ -817,16 +847,30 @@ public class ShadowZegoExpressEngineJniAPI {
                 }
             }
         }
-        lastPCM = pcm;
         if ((audioDataMask & 4) != 0) {
             ZegoExpressEngineJniCallback.onMixedAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
         }
-        if ((audioDataMask & 2) != 0) {
-            ZegoExpressEngineJniCallback.onPlaybackAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate, audioChannel);
+        byte[] playback = pcm.clone();
+        if (playbackAudioProcessing) {
+            ZegoExpressEngineJniCallback.onProcessPlaybackAudioData(ByteBuffer.wrap(playback), dataLength, sampleRate,
+                    audioChannel, timestamp);
         }
-        if ((audioDataMask & 8) != 0 && playingStreams.contains(state.streamID)) {
-            ZegoExpressEngineJniCallback.onPlayerAudioData(ByteBuffer.wrap(pcm.clone()), dataLength, sampleRate,
-                    audioChannel, state.streamID);
+        if (channel == 0) {
+            lastPCM = playback;
+        }
+        if ((audioDataMask & 2) != 0) {
+            ZegoExpressEngineJniCallback.onPlaybackAudioData(ByteBuffer.wrap(playback.clone()), dataLength, sampleRate, audioChannel);
+        }
+        if (playingStreams.contains(state.streamID)) {
+            byte[] remote = pcm.clone();
+            if (remoteAudioProcessing) {
+                ZegoExpressEngineJniCallback.onProcessRemoteAudioData(ByteBuffer.wrap(remote), dataLength, sampleRate,
+                        audioChannel, state.streamID, timestamp);
+            }
+            if ((audioDataMask & 8) != 0) {
+                ZegoExpressEngineJniCallback.onPlayerAudioData(ByteBuffer.wrap(remote), dataLength, sampleRate,
+                        audioChannel, state.streamID);
+            }
         }
         return 0;
     }
@@ -837,7 +881,7 @@ public class ShadowZegoExpressEngineJniAPI {
         return channel(channel).customAudio ? 0 : ZegoExpressErrorCode.CustomAudioIOCapturerNotCreated;
     }
 
-    /** Renders what the main channel's custom capture last sent, then silence. */
+    /** Renders the main channel's last playback, then silence. */
     @Implementation
     protected static int fetchCustomAudioRenderPCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int audioChannel) {
         if (!channel(0).customAudio) {

@@ -20,14 +20,16 @@ import org.robolectric.annotation.Resetter;
  * Stand-in for the media players of the native engine library, which can't be had here: a
  * Robolectric shadow of ZegoMediaPlayerJniAPI's native methods. A player plays a PCM WAV resource
  * through on the main looper in steps of TICK_MS, reporting to ZegoMediaPlayerJniCallback as the
- * engine does: state updates, progress, the file's PCM as audio frames and its sound level. It has
- * no video, so nothing is rendered.
+ * engine does: state updates, progress, the file's PCM as audio frames, its sound level and its
+ * frequency spectrum. It has no video, so nothing is rendered. A copyrighted music resource plays
+ * as the file that the copyrighted music stand-in has downloaded.
  */
 @Implements(ZegoMediaPlayerJniAPI.class)
 public class ShadowZegoMediaPlayerJniAPI {
 
     static final int MAX_PLAYERS = 4;
     static final int TICK_MS = 20;
+    static final int SPECTRUM_FRAMES = 2048;
 
     static class Player {
         final int idx;
@@ -42,8 +44,10 @@ public class ShadowZegoMediaPlayerJniAPI {
         boolean audioData;
         long progressInterval = 1000;
         int soundLevelInterval;
+        int spectrumInterval;
         int playVolume = 100;
         int publishVolume = 100;
+        final Handler handler = new Handler(Looper.getMainLooper());
         final Runnable tick = new Runnable() {
             @Override
             public void run() {
@@ -63,15 +67,11 @@ public class ShadowZegoMediaPlayerJniAPI {
     public static void reset() {
         for (int i = 0; i < MAX_PLAYERS; i++) {
             if (players[i] != null) {
-                handler().removeCallbacks(players[i].tick);
+                players[i].handler.removeCallbacks(players[i].tick);
             }
             players[i] = null;
         }
         nextSeq = 0;
-    }
-
-    static Handler handler() {
-        return new Handler(Looper.getMainLooper());
     }
 
     static void postState(final Player player, final int errorCode) {
@@ -84,7 +84,7 @@ public class ShadowZegoMediaPlayerJniAPI {
         });
     }
 
-    /** Plays the next step: its PCM, progress and sound level when due, then the end or the next step. */
+    /** Plays the next step: its PCM, progress, sound level and spectrum when due, then the end or the next step. */
     static void tick(Player player) {
         if (players[player.idx] != player || player.state != ZegoMediaPlayerState.PLAYING.value()) {
             return;
@@ -107,6 +107,10 @@ public class ShadowZegoMediaPlayerJniAPI {
         if (player.soundLevelInterval > 0 && to / player.soundLevelInterval > from / player.soundLevelInterval) {
             ZegoMediaPlayerJniCallback.onMediaPlayerSoundLevelUpdateCallback(soundLevel(player, start, end), player.idx);
         }
+        if (player.spectrumInterval > 0 && to / player.spectrumInterval > from / player.spectrumInterval) {
+            ZegoMediaPlayerJniCallback.onMediaPlayerFrequencySpectrumUpdateCallback(
+                    spectrum(player, byteAt(player, Math.max(0, to - player.spectrumInterval)), end), player.idx);
+        }
         if (to >= player.duration) {
             if (!player.repeat) {
                 player.state = ZegoMediaPlayerState.PLAY_ENDED.value();
@@ -115,7 +119,7 @@ public class ShadowZegoMediaPlayerJniAPI {
             }
             player.position = 0;
         }
-        handler().postDelayed(player.tick, TICK_MS);
+        player.handler.postDelayed(player.tick, TICK_MS);
     }
 
     static int byteAt(Player player, long millisecond) {
@@ -133,22 +137,54 @@ public class ShadowZegoMediaPlayerJniAPI {
         return peak * 100f / 32768f;
     }
 
+    /**
+     * The magnitudes of octave bands (up to 125, 250, 500, 1000, 2000, 4000, 8000 Hz, and above)
+     * in the first channel of the PCM from start to end, at most its last SPECTRUM_FRAMES frames.
+     */
+    static float[] spectrum(Player player, int start, int end) {
+        ByteBuffer samples = ByteBuffer.wrap(player.pcm).order(ByteOrder.LITTLE_ENDIAN);
+        int frames = Math.min((end - start) / player.blockAlign, SPECTRUM_FRAMES);
+        double[] pcm = new double[frames];
+        for (int i = 0; i < frames; i++) {
+            pcm[i] = samples.getShort(end - (frames - i) * player.blockAlign) / 32768.0;
+        }
+        float[] bands = new float[8];
+        for (int k = 1; k <= frames / 2; k++) {
+            double re = 0;
+            double im = 0;
+            for (int i = 0; i < frames; i++) {
+                re += pcm[i] * Math.cos(2 * Math.PI * k * i / frames);
+                im -= pcm[i] * Math.sin(2 * Math.PI * k * i / frames);
+            }
+            int band = 0;
+            while (band < bands.length - 1 && (double) k * player.sampleRate / frames >= 125 << band) {
+                band++;
+            }
+            bands[band] += (float) (Math.hypot(re, im) * 2 / frames);
+        }
+        return bands;
+    }
+
+    /** Answers a load's result through the load callback. */
+    static int answerLoad(final int idx, final int code) {
+        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
+            @Override
+            public void run() {
+                ZegoMediaPlayerJniCallback.onLoadResourceCallback(idx, code);
+            }
+        });
+        return code;
+    }
+
     /** Reads a PCM WAV file's format and data chunks; returns the error code, 0 when loaded. */
-    static int load(final Player player, byte[] wav, long startPosition) {
+    static int load(Player player, byte[] wav, long startPosition) {
         int code = parseWav(player, wav);
         if (code == 0) {
             player.position = Math.min(Math.max(startPosition, 0), player.duration);
             player.state = ZegoMediaPlayerState.NO_PLAY.value();
-            handler().removeCallbacks(player.tick);
+            player.handler.removeCallbacks(player.tick);
         }
-        final int result = code;
-        ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
-            @Override
-            public void run() {
-                ZegoMediaPlayerJniCallback.onLoadResourceCallback(player.idx, result);
-            }
-        });
-        return code;
+        return answerLoad(player.idx, code);
     }
 
     static int parseWav(Player player, byte[] wav) {
@@ -158,6 +194,9 @@ public class ShadowZegoMediaPlayerJniAPI {
         }
         ByteBuffer in = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
         int format = 0;
+        int channels = 0;
+        int sampleRate = 0;
+        int blockAlign = 0;
         int bits = 0;
         byte[] pcm = null;
         for (int at = 12; at + 8 <= wav.length; ) {
@@ -168,9 +207,9 @@ public class ShadowZegoMediaPlayerJniAPI {
             }
             if (id.equals("fmt ") && size >= 16) {
                 format = in.getShort(at + 8);
-                player.channels = in.getShort(at + 10);
-                player.sampleRate = in.getInt(at + 12);
-                player.blockAlign = in.getShort(at + 20);
+                channels = in.getShort(at + 10);
+                sampleRate = in.getInt(at + 12);
+                blockAlign = in.getShort(at + 20);
                 bits = in.getShort(at + 22);
             } else if (id.equals("data")) {
                 pcm = new byte[size];
@@ -178,9 +217,12 @@ public class ShadowZegoMediaPlayerJniAPI {
             }
             at += 8 + size + (size & 1);
         }
-        if (format != 1 || bits != 16 || player.channels < 1 || player.channels > 2 || player.sampleRate <= 0 || pcm == null) {
+        if (format != 1 || bits != 16 || channels < 1 || channels > 2 || sampleRate <= 0 || pcm == null) {
             return formatError;
         }
+        player.channels = channels;
+        player.sampleRate = sampleRate;
+        player.blockAlign = blockAlign;
         player.pcm = pcm;
         player.duration = (long) pcm.length / player.blockAlign * 1000 / player.sampleRate;
         return 0;
@@ -205,7 +247,7 @@ public class ShadowZegoMediaPlayerJniAPI {
     protected static int destroyMediaPlayerJni(int idx) {
         Player player = player(idx);
         if (player != null) {
-            handler().removeCallbacks(player.tick);
+            player.handler.removeCallbacks(player.tick);
             players[idx] = null;
         }
         return 0;
@@ -224,16 +266,18 @@ public class ShadowZegoMediaPlayerJniAPI {
         try {
             wav = Files.readAllBytes(new File(path).toPath());
         } catch (IOException | RuntimeException e) {
-            final int code = ZegoExpressErrorCode.MediaPlayerFilePathNotExists;
-            ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
-                @Override
-                public void run() {
-                    ZegoMediaPlayerJniCallback.onLoadResourceCallback(idx, code);
-                }
-            });
-            return code;
+            return answerLoad(idx, ZegoExpressErrorCode.MediaPlayerFilePathNotExists);
         }
         return load(player, wav, startPosition);
+    }
+
+    /** Loads a resource that the copyrighted music stand-in has downloaded. */
+    @Implementation
+    protected static int loadCopyrightedMusicResourceWithPositionJni(String resourceID, long startPosition, int idx) {
+        if (!ShadowZegoCopyrightedMusicJniAPI.cache.contains(resourceID)) {
+            return answerLoad(idx, ZegoExpressErrorCode.CopyrightedMusicResourceFileNotExist);
+        }
+        return load(player(idx), ShadowZegoCopyrightedMusicJniAPI.file(resourceID), startPosition);
     }
 
     @Implementation
@@ -252,8 +296,8 @@ public class ShadowZegoMediaPlayerJniAPI {
         }
         player.state = ZegoMediaPlayerState.PLAYING.value();
         postState(player, 0);
-        handler().removeCallbacks(player.tick);
-        handler().postDelayed(player.tick, TICK_MS);
+        player.handler.removeCallbacks(player.tick);
+        player.handler.postDelayed(player.tick, TICK_MS);
         return 0;
     }
 
@@ -261,7 +305,7 @@ public class ShadowZegoMediaPlayerJniAPI {
     protected static int pauseJni(int idx) {
         Player player = player(idx);
         if (player.state == ZegoMediaPlayerState.PLAYING.value()) {
-            handler().removeCallbacks(player.tick);
+            player.handler.removeCallbacks(player.tick);
             player.state = ZegoMediaPlayerState.PAUSING.value();
             postState(player, 0);
         }
@@ -274,7 +318,7 @@ public class ShadowZegoMediaPlayerJniAPI {
         if (player.state == ZegoMediaPlayerState.PAUSING.value()) {
             player.state = ZegoMediaPlayerState.PLAYING.value();
             postState(player, 0);
-            handler().postDelayed(player.tick, TICK_MS);
+            player.handler.postDelayed(player.tick, TICK_MS);
         }
         return 0;
     }
@@ -282,7 +326,7 @@ public class ShadowZegoMediaPlayerJniAPI {
     @Implementation
     protected static int stopJni(int idx) {
         Player player = player(idx);
-        handler().removeCallbacks(player.tick);
+        player.handler.removeCallbacks(player.tick);
         player.position = 0;
         if (player.state != ZegoMediaPlayerState.NO_PLAY.value()) {
             player.state = ZegoMediaPlayerState.NO_PLAY.value();
@@ -356,6 +400,12 @@ public class ShadowZegoMediaPlayerJniAPI {
     @Implementation
     protected static int enableSoundLevelMonitorJni(boolean enable, int millisecond, int idx) {
         player(idx).soundLevelInterval = enable ? millisecond : 0;
+        return 0;
+    }
+
+    @Implementation
+    protected static int enableFrequencySpectrumMonitorJni(boolean enable, int millisecond, int idx) {
+        player(idx).spectrumInterval = enable ? millisecond : 0;
         return 0;
     }
 

@@ -75,10 +75,11 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
         return 0;
     }
 
-    /** Answers the send's result, and hands the data to the stream's subscribers. */
+    /** Answers the send's result, and hands the data, as it was sent, to the stream's subscribers. */
     @Implementation
-    protected static int sendRealTimeSequentialDataJni(final int index, final byte[] data, final String streamID) {
+    protected static int sendRealTimeSequentialDataJni(final int index, byte[] data, final String streamID) {
         final int seq = ++nextSeq;
+        final byte[] sentData = data.clone();
         final boolean sent = broadcasting.get(index).contains(streamID);
         ShadowZegoExpressEngineJniAPI.answer(new Runnable() {
             @Override
@@ -87,7 +88,7 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
                     for (Map.Entry<Integer, Set<String>> subscriber : new HashMap<>(subscribing).entrySet()) {
                         if (subscriber.getValue().contains(streamID)) {
                             ZegoRealTimeSequentialDataManagerInternalImpl.onReceiveRealTimeSequentialData(
-                                    subscriber.getKey(), data.clone(), streamID);
+                                    subscriber.getKey(), sentData.clone(), streamID);
                         }
                     }
                 }

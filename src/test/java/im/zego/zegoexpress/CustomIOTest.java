@@ -178,6 +178,8 @@ public class CustomIOTest extends EngineTestBase {
         engine.sendCustomAudioCapturePCMData(pcm((short) 100, (short) -200), 4, null);
         engine.sendCustomAudioCaptureAACData(pcm((short) 1), 2, 0, 0, null, null);
         ByteBuffer render = ByteBuffer.allocateDirect(6);
+        engine.enableCustomAudioIO(true, null, ZegoPublishChannel.AUX);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 7), 2, null, ZegoPublishChannel.AUX);
         engine.fetchCustomAudioRenderPCMData(render, 6, new ZegoAudioFrameParam());
         assertEquals(100, sample(render, 0));
         assertEquals(-200, sample(render, 1));
@@ -213,6 +215,26 @@ public class CustomIOTest extends EngineTestBase {
             public void onProcessCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
                 events.add("process " + sample(data, 0));
             }
+
+            @Override
+            public void onProcessCapturedAudioDataAfterHeadphoneMonitor(ByteBuffer data, int dataLength, ZegoAudioFrameParam param,
+                    double timestamp) {
+                events.add("after monitor " + sample(data, 0));
+                data.putShort(0, (short) (sample(data, 0) + 1));
+            }
+
+            @Override
+            public void onProcessRemoteAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, String streamID,
+                    double timestamp) {
+                events.add("remote " + sample(data, 0) + " " + streamID);
+                data.putShort(0, (short) (sample(data, 0) + 3));
+            }
+
+            @Override
+            public void onProcessPlaybackAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
+                events.add("playback process " + sample(data, 0));
+                data.putShort(0, (short) (sample(data, 0) + 2));
+            }
         });
         engine.setAudioMixingHandler(new IZegoAudioMixingHandler() {
             @Override
@@ -244,6 +266,27 @@ public class CustomIOTest extends EngineTestBase {
         engine.stopAudioDataObserver();
         engine.sendCustomAudioCapturePCMData(pcm((short) 10), 2, null);
         assertEquals(List.of("process 10", "copy 2"), events);
+        events.clear();
+
+        engine.enableCustomAudioCaptureProcessing(false, null);
+        engine.enableAudioMixing(false);
+        engine.enableCustomAudioCaptureProcessingAfterHeadphoneMonitor(true, null);
+        engine.enableCustomAudioRemoteProcessing(true, null);
+        engine.enableCustomAudioPlaybackProcessing(true, null);
+        engine.startAudioDataObserver(1 | 2 | 8, null);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 10), 2, null);
+        assertEquals(List.of("after monitor 10", "captured 11 16000 MONO", "playback process 11", "playback 13", "remote 11 s1",
+                "player 14 s1"), events);
+        ByteBuffer render = ByteBuffer.allocateDirect(2);
+        engine.fetchCustomAudioRenderPCMData(render, 2, null);
+        assertEquals(13, sample(render, 0));
+        events.clear();
+
+        engine.enableCustomAudioCaptureProcessingAfterHeadphoneMonitor(false, null);
+        engine.enableCustomAudioRemoteProcessing(false, null);
+        engine.enableCustomAudioPlaybackProcessing(false, null);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 10), 2, null);
+        assertEquals(List.of("captured 10 16000 MONO", "playback 10", "player 10 s1"), events);
     }
 
     @Test

@@ -11,6 +11,8 @@ import im.zego.zegoexpress.callback.IZegoMediaPlayerVideoHandler;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+import im.zego.zegoexpress.entity.ZegoCopyrightedMusicConfig;
+import im.zego.zegoexpress.entity.ZegoCopyrightedMusicRequestConfig;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 import im.zego.zegoexpress.internal.MediaPlayerCallbacks;
 
@@ -21,6 +23,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntUnaryOperator;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +35,10 @@ public class MediaPlayerTest extends EngineTestBase {
 
     /** A mono 16-bit WAV at 8000 Hz, millisecond long, whose sample n is n. */
     static byte[] wav(int millisecond) {
+        return wav(millisecond, n -> n);
+    }
+
+    static byte[] wav(int millisecond, IntUnaryOperator sample) {
         int samples = millisecond * 8;
         ByteBuffer out = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         out.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
@@ -39,7 +46,7 @@ public class MediaPlayerTest extends EngineTestBase {
                 .putShort((short) 2).putShort((short) 16);
         out.put("data".getBytes()).putInt(samples * 2);
         for (int i = 0; i < samples; i++) {
-            out.putShort((short) i);
+            out.putShort((short) sample.applyAsInt(i));
         }
         return out.array();
     }
@@ -107,18 +114,32 @@ public class MediaPlayerTest extends EngineTestBase {
     }
 
     @Test
-    public void loadRefusals() {
+    public void loadRefusalsLeaveTheLoadedFile() {
         ZegoMediaPlayer player = engine.createMediaPlayer();
+        player.loadResourceFromMediaData(wav(100), 0, null);
+        idle();
         final List<Integer> results = new ArrayList<>();
         player.loadResource("/no/such/file.wav", results::add);
         player.loadResourceFromMediaData("not a wav file".getBytes(), 0, results::add);
-        byte[] compressed = wav(10);
-        compressed[20] = 2;
-        player.loadResourceFromMediaData(compressed, 0, results::add);
+        byte[] eightBitStereo = wav(10);
+        eightBitStereo[22] = 2;
+        eightBitStereo[34] = 8;
+        player.loadResourceFromMediaData(eightBitStereo, 0, results::add);
         idle();
         assertEquals(List.of(ZegoExpressErrorCode.MediaPlayerFilePathNotExists, ZegoExpressErrorCode.MediaPlayerFileFormatError,
                 ZegoExpressErrorCode.MediaPlayerFileFormatError), results);
         assertEquals(ZegoExpressErrorCode.MediaPlayerFileFormatError, code("loadResourceFromMediaData"));
+
+        final List<String> frames = new ArrayList<>();
+        player.setAudioHandler(new IZegoMediaPlayerAudioHandler() {
+            @Override
+            public void onAudioFrame(ZegoMediaPlayer mediaPlayer, ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                frames.add(param.channel + " " + dataLength);
+            }
+        });
+        player.start();
+        play(40);
+        assertEquals(List.of("MONO 320", "MONO 320"), frames);
     }
 
     @Test
@@ -145,9 +166,19 @@ public class MediaPlayerTest extends EngineTestBase {
         player.resume();
         play(1000);
         assertEquals(ZegoMediaPlayerState.PLAYING, player.getCurrentState());
+        assertEquals(500, player.getCurrentProgress());
+        player.pause();
+        player.resume();
+        play(200);
+        assertEquals(700, player.getCurrentProgress());
+        player.stop();
+        player.start();
+        play(200);
+        assertEquals(200, player.getCurrentProgress());
         player.stop();
         idle();
-        assertEquals(List.of("PLAYING 0", "PAUSING 0", "PLAYING 0", "NO_PLAY 0"), events);
+        assertEquals(List.of("PLAYING 0", "PAUSING 0", "PLAYING 0", "PAUSING 0", "PLAYING 0", "NO_PLAY 0", "PLAYING 0", "NO_PLAY 0"),
+                events);
         assertEquals(0, player.getCurrentProgress());
 
         player.setVolume(300);
@@ -159,6 +190,55 @@ public class MediaPlayerTest extends EngineTestBase {
         player.takeSnapshot((errorCode, image) -> snapshots.add(errorCode + " " + image));
         idle();
         assertEquals(List.of(ZegoExpressErrorCode.MediaPlayerTakeSnapshotTimingError + " null"), snapshots);
+    }
+
+    @Test
+    public void frequencySpectrumOfAToneAtTheSetInterval() {
+        ZegoMediaPlayer player = engine.createMediaPlayer();
+        final List<Integer> peaks = new ArrayList<>();
+        player.setEventHandler(new IZegoMediaPlayerEventHandler() {
+            @Override
+            public void onMediaPlayerFrequencySpectrumUpdate(ZegoMediaPlayer mediaPlayer, float[] spectrumList) {
+                int peak = 0;
+                for (int band = 0; band < spectrumList.length; band++) {
+                    peak = spectrumList[band] > spectrumList[peak] ? band : peak;
+                }
+                peaks.add(peak);
+            }
+        });
+        player.loadResourceFromMediaData(wav(300, n -> (int) (10000 * Math.sin(2 * Math.PI * 1500 * n / 8000))), 0, null);
+        player.start();
+        play(100);
+        assertTrue(peaks.isEmpty());
+        player.enableFrequencySpectrumMonitor(true, 100);
+        play(300);
+        assertEquals(List.of(4, 4), peaks);
+        engine.destroyMediaPlayer(player);
+    }
+
+    @Test
+    public void playsADownloadedCopyrightedSong() {
+        ZegoCopyrightedMusic music = engine.createCopyrightedMusic();
+        music.initCopyrightedMusic(new ZegoCopyrightedMusicConfig(), errorCode -> { });
+        ZegoCopyrightedMusicRequestConfig request = new ZegoCopyrightedMusicRequestConfig();
+        request.songID = "42";
+        music.requestAccompanimentClip(request, (errorCode, resourceID) -> { });
+        idle();
+        ZegoMediaPlayer player = recordingPlayer();
+        player.loadCopyrightedMusicResourceWithPosition("clip_42", 0, errorCode -> events.add("loaded " + errorCode));
+        music.download("clip_42", errorCode -> { });
+        idle();
+        player.loadCopyrightedMusicResourceWithPosition("clip_42", 29900, errorCode -> events.add("loaded " + errorCode));
+        idle();
+        assertEquals(music.getDuration("clip_42"), player.getTotalDuration());
+        assertEquals(29900, player.getCurrentProgress());
+        player.setProgressInterval(0);
+        player.start();
+        play(200);
+        assertEquals(List.of("loaded " + ZegoExpressErrorCode.CopyrightedMusicResourceFileNotExist, "loaded 0", "PLAYING 0",
+                "PLAY_ENDED 0"), events);
+        engine.destroyMediaPlayer(player);
+        engine.destroyCopyrightedMusic(music);
     }
 
     @Test

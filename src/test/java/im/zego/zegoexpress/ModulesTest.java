@@ -107,6 +107,17 @@ public class ModulesTest extends EngineTestBase {
         idle();
         assertEquals(List.of("0 {\"resource_id\":\"clip_42\",\"pitch\":[]}"), pitch);
 
+        final List<String> answers = new ArrayList<>();
+        music.getLrcLyric("42", (errorCode, lyrics) -> answers.add(errorCode + " " + lyrics));
+        music.getKrcLyricByToken("k42", (errorCode, lyrics) -> answers.add(errorCode + " " + lyrics));
+        music.sendExtendedRequest("search", "{\"keyword\":\"x\"}", (errorCode, command, result) -> answers.add(command + " " + result));
+        idle();
+        assertTrue(answers.get(0).startsWith("0 [ti:42]\n[00:00.00]42 line 1\n[00:30.00]42 line 2\n"));
+        assertTrue(answers.get(0).endsWith("[02:30.00]42 line 6\n"));
+        assertTrue(answers.get(1).startsWith("0 [ti:k42]\n[0,30000]<0,30000,0>k42 line 1\n"));
+        assertTrue(answers.get(1).endsWith("[150000,30000]<0,30000,0>k42 line 6\n"));
+        assertEquals("search {\"command\":\"search\",\"params\":\"{\\\"keyword\\\":\\\"x\\\"}\"}", answers.get(2));
+
         music.clearCache();
         assertEquals(0, music.getCacheSize());
         engine.destroyCopyrightedMusic(music);
@@ -117,8 +128,34 @@ public class ModulesTest extends EngineTestBase {
     }
 
     @Test
+    public void copyrightedMusicRefusals() {
+        ZegoCopyrightedMusic music = engine.createCopyrightedMusic();
+        ZegoCopyrightedMusicRequestConfig request = new ZegoCopyrightedMusicRequestConfig();
+        request.songID = "42";
+        music.requestSong(request, (errorCode, resource) -> events.add(errorCode + " " + resource));
+        music.initCopyrightedMusic(new ZegoCopyrightedMusicConfig(), errorCode -> { });
+        request.songID = "";
+        music.requestAccompaniment(request, (errorCode, resource) -> events.add(errorCode + " " + resource));
+        music.getLrcLyric("", (errorCode, lyrics) -> events.add(errorCode + " " + lyrics));
+        music.getMusicByToken("", (errorCode, resource) -> events.add(errorCode + " " + resource));
+        music.getKrcLyricByToken("", (errorCode, lyrics) -> events.add(errorCode + " " + lyrics));
+        music.sendExtendedRequest("", "{}", (errorCode, command, result) -> events.add(errorCode + " " + result));
+        music.download("song_42", errorCode -> events.add(errorCode + " download"));
+        music.getStandardPitch("no-such-resource", (errorCode, pitch) -> events.add(errorCode + " " + pitch));
+        idle();
+        assertEquals(List.of(ZegoExpressErrorCode.CopyrightedMusicNoInit + " ", ZegoExpressErrorCode.CopyrightedMusicSongIdInvalid + " ",
+                ZegoExpressErrorCode.CopyrightedMusicSongIdInvalid + " ", ZegoExpressErrorCode.CopyrightedMusicShareTokenInvalid + " ",
+                ZegoExpressErrorCode.CopyrightedMusicKrcTokenInvalid + " ", ZegoExpressErrorCode.CopyrightedMusicCommandInvalid + " ",
+                ZegoExpressErrorCode.CopyrightedMusicResourceIdInvalid + " download",
+                ZegoExpressErrorCode.CopyrightedMusicResourceIdInvalid + " "), events);
+        assertEquals(0, music.getCacheSize());
+        engine.destroyCopyrightedMusic(music);
+    }
+
+    @Test
     public void eachRequestCallbackIsDeliveredOnce() {
         ZegoCopyrightedMusic music = engine.createCopyrightedMusic();
+        music.initCopyrightedMusic(new ZegoCopyrightedMusicConfig(), errorCode -> { });
         ZegoCopyrightedMusicRequestConfig request = new ZegoCopyrightedMusicRequestConfig();
         request.songID = "1";
         music.requestSong(request, (errorCode, resource) -> events.add("first " + resource));
@@ -152,7 +189,9 @@ public class ModulesTest extends EngineTestBase {
         sender.sendRealTimeSequentialData("early".getBytes(), "s1", errorCode -> events.add("sent " + errorCode));
         idle();
         sender.startBroadcasting("s1");
-        sender.sendRealTimeSequentialData("hello".getBytes(), "s1", errorCode -> events.add("sent " + errorCode));
+        byte[] hello = "hello".getBytes();
+        sender.sendRealTimeSequentialData(hello, "s1", errorCode -> events.add("sent " + errorCode));
+        hello[0] = 'j';
         idle();
         assertEquals(List.of("sent " + ZegoExpressErrorCode.IMNoBroadcatingStream, "subscriber hello s1", "sent 0"), events);
         events.clear();

@@ -363,6 +363,27 @@ public class ZegoExpressEngineJniCallback {
         }
     }
 
+    public static void onProcessCapturedAudioDataAfterHeadphoneMonitor(ByteBuffer data, int dataLength, int sampleRate, int channel, double timestamp) {
+        IZegoCustomAudioProcessHandler handler = ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler;
+        if (handler != null) {
+            handler.onProcessCapturedAudioDataAfterHeadphoneMonitor(data, dataLength, audioFrameParam(sampleRate, channel), timestamp);
+        }
+    }
+
+    public static void onProcessRemoteAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel, String streamID, double timestamp) {
+        IZegoCustomAudioProcessHandler handler = ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler;
+        if (handler != null) {
+            handler.onProcessRemoteAudioData(data, dataLength, audioFrameParam(sampleRate, channel), streamID, timestamp);
+        }
+    }
+
+    public static void onProcessPlaybackAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel, double timestamp) {
+        IZegoCustomAudioProcessHandler handler = ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler;
+        if (handler != null) {
+            handler.onProcessPlaybackAudioData(data, dataLength, audioFrameParam(sampleRate, channel), timestamp);
+        }
+    }
+
     public static void onCapturedAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel) {
         IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
         if (handler != null) {
