@@ -5,7 +5,6 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the audio effect players of the native engine library, which can't be had here: a
@@ -17,7 +16,6 @@ public class ShadowZegoAudioEffectPlayerJniAPI {
 
     static final Set<Integer> players = new HashSet<>();
 
-    @Resetter
     public static void reset() {
         players.clear();
     }

@@ -14,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the copyrighted music module of the native engine library and its music server,
@@ -37,7 +36,6 @@ public class ShadowZegoCopyrightedMusicJniAPI {
     static final Set<String> cache = new HashSet<>();
     static int nextSeq;
 
-    @Resetter
     public static void reset() {
         initialized = false;
         handedOut.clear();

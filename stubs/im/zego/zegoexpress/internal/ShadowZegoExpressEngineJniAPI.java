@@ -43,7 +43,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the native engine library (libZegoExpressEngine.so), which can't be had here: a
@@ -95,7 +94,7 @@ public class ShadowZegoExpressEngineJniAPI {
     static boolean audioMixing;
     static byte[] lastPCM = new byte[0];
 
-    @Resetter
+    /** Forgets the engine's state, and its modules' with it, as a new or destroyed engine has none. */
     public static void reset() {
         application = null;
         debugVerbose = false;
@@ -116,6 +115,11 @@ public class ShadowZegoExpressEngineJniAPI {
         playbackAudioProcessing = false;
         audioMixing = false;
         lastPCM = new byte[0];
+        ShadowZegoMediaPlayerJniAPI.reset();
+        ShadowZegoAudioEffectPlayerJniAPI.reset();
+        ShadowZegoRangeAudioJniAPI.reset();
+        ShadowZegoCopyrightedMusicJniAPI.reset();
+        ShadowZegoRealTimeSequentialDataManagerInternalImpl.reset();
     }
 
     static Channel channel(int channel) {

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the media players of the native engine library, which can't be had here: a
@@ -63,7 +62,6 @@ public class ShadowZegoMediaPlayerJniAPI {
     static final Player[] players = new Player[MAX_PLAYERS];
     static int nextSeq;
 
-    @Resetter
     public static void reset() {
         for (int i = 0; i < MAX_PLAYERS; i++) {
             if (players[i] != null) {
@@ -217,7 +215,8 @@ public class ShadowZegoMediaPlayerJniAPI {
             }
             at += 8 + size + (size & 1);
         }
-        if (format != 1 || bits != 16 || channels < 1 || channels > 2 || sampleRate <= 0 || pcm == null) {
+        if (format != 1 || bits != 16 || channels < 1 || channels > 2 || blockAlign != channels * 2
+                || sampleRate <= 0 || pcm == null) {
             return formatError;
         }
         player.channels = channels;

@@ -4,7 +4,6 @@ import im.zego.zegoexpress.constants.ZegoRangeAudioMicrophoneState;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the range audio module of the native engine library, which can't be had here: a
@@ -18,7 +17,6 @@ public class ShadowZegoRangeAudioJniAPI {
     static int nextIndex;
     static boolean microphoneOn;
 
-    @Resetter
     public static void reset() {
         instance = -1;
         nextIndex = 0;

@@ -9,7 +9,6 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the real-time sequential data channel of the native engine library, which can't
@@ -25,7 +24,6 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
     static int nextIndex;
     static int nextSeq;
 
-    @Resetter
     public static void reset() {
         broadcasting.clear();
         subscribing.clear();

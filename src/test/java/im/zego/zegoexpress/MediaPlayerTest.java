@@ -125,9 +125,12 @@ public class MediaPlayerTest extends EngineTestBase {
         eightBitStereo[22] = 2;
         eightBitStereo[34] = 8;
         player.loadResourceFromMediaData(eightBitStereo, 0, results::add);
+        byte[] zeroBlockAlign = wav(10);
+        zeroBlockAlign[32] = 0;
+        player.loadResourceFromMediaData(zeroBlockAlign, 0, results::add);
         idle();
         assertEquals(List.of(ZegoExpressErrorCode.MediaPlayerFilePathNotExists, ZegoExpressErrorCode.MediaPlayerFileFormatError,
-                ZegoExpressErrorCode.MediaPlayerFileFormatError), results);
+                ZegoExpressErrorCode.MediaPlayerFileFormatError, ZegoExpressErrorCode.MediaPlayerFileFormatError), results);
         assertEquals(ZegoExpressErrorCode.MediaPlayerFileFormatError, code("loadResourceFromMediaData"));
 
         final List<String> frames = new ArrayList<>();
