@@ -193,6 +193,9 @@ public class ModulesTest extends EngineTestBase {
         sender.sendRealTimeSequentialData(hello, "s1", errorCode -> events.add("sent " + errorCode));
         hello[0] = 'j';
         idle();
+        // A repeated result for the hello send (seq 2) finds its callback gone.
+        im.zego.zegoexpress.internal.ZegoRealTimeSequentialDataManagerInternalImpl.onRealTimeSequentialDataSent(sender.getIndex(), 0, 2);
+        idle();
         assertEquals(List.of("sent " + ZegoExpressErrorCode.IMNoBroadcatingStream, "subscriber hello s1", "sent 0"), events);
         events.clear();
 

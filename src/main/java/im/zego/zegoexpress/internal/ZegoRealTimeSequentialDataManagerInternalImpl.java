@@ -78,12 +78,13 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> item : handlerMap.entrySet()) {
             if (item.getValue().managerIndex == kRealTimeSequentialDataManagerIndex) {
                 // The seq matches the value sendRealTimeSequentialDataJni returned; the callback
-                // is looked up but never removed here, so an entry stays in the map until the
-                // manager is destroyed.
-                final IZegoRealTimeSequentialDataSentCallback callback = item.getValue().dataSentCallbackHashMap.get(seq);
+                // is taken out of the map, so it runs once. The map is null once destroy has
+                // begun.
+                ConcurrentHashMap<Integer, IZegoRealTimeSequentialDataSentCallback> callbacks = item.getValue().dataSentCallbackHashMap;
+                final IZegoRealTimeSequentialDataSentCallback callback = callbacks == null ? null : callbacks.remove(seq);
                 if (callback == null) {
-                    // No callback registered for this seq (none was passed, or the manager was
-                    // destroyed) means nothing is reported.
+                    // No callback registered for this seq (none was passed, it already ran, or
+                    // the manager was destroyed) means nothing is reported.
                     return;
                 }
                 uiHandler.post(new Runnable() {
@@ -111,7 +112,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
             ZegoRealTimeSequentialDataManager manager = new ZegoRealTimeSequentialDataManagerInternalImpl();
             IdxAndHandler idxAndHandler = new IdxAndHandler(kRealTimeSequentialDataManagerIndex);
             // The callback map must exist before the manager is registered, because the send and
-            // send-result paths use it without a null check.
+            // send-result paths take a null map to mean that the manager is being destroyed.
             idxAndHandler.dataSentCallbackHashMap = new ConcurrentHashMap<Integer, IZegoRealTimeSequentialDataSentCallback>();
             idxAndEventHandler.put(manager, idxAndHandler);
 
@@ -136,8 +137,8 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                     itDataSentHashMap.next();
                     itDataSentHashMap.remove();
                 }
-                // After this point the map is null, so a send that still reaches this entry would
-                // fail when storing its callback.
+                // After this point the map is null, so a send that still reaches this entry does
+                // not store its callback.
                 itEvent.getValue().dataSentCallbackHashMap = null;
 
                 int kRealTimeSequentialDataManagerIndex = itEvent.getValue().managerIndex;
@@ -186,9 +187,10 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
             // The native call returns the sequence number that later identifies this send in
             // onRealTimeSequentialDataSent.
             int seq = sendRealTimeSequentialDataJni(idxAndHandler.managerIndex, data, streamID);
-            // ConcurrentHashMap does not accept null values
-            if (dataSentCallback != null) {
-                idxAndHandler.dataSentCallbackHashMap.put(seq, dataSentCallback);
+            // ConcurrentHashMap does not accept null values; the map is null once destroy has begun
+            ConcurrentHashMap<Integer, IZegoRealTimeSequentialDataSentCallback> callbacks = idxAndHandler.dataSentCallbackHashMap;
+            if (dataSentCallback != null && callbacks != null) {
+                callbacks.put(seq, dataSentCallback);
             }
         }
     }
