@@ -1,6 +1,7 @@
 package im.zego.zegoexpress.internal;
 
 import im.zego.zegoexpress.ZegoAudioEffectPlayer;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -25,12 +26,12 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         int kIdx = ZegoAudioEffectPlayerJniAPI.createAudioEffectPlayerJni();
         // A negative index means native code made no player: the count of players is used up.
         if (kIdx >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "createAudioEffectPlayer", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "createAudioEffectPlayer", 0);
             ZegoAudioEffectPlayer audioEffectPlayer = new ZegoAudioEffectPlayerInternalImpl();
             audioEffectPlayerToIdxAndEventhandler.put(audioEffectPlayer, new IdxAndHandler(kIdx));
             return audioEffectPlayer;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "createAudioEffectPlayer", 1014004);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "createAudioEffectPlayer", 1014004);
             return null;
         }
     }
@@ -42,7 +43,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             if (item.getKey() == audioEffectPlayer) {
                 int errorCode = ZegoAudioEffectPlayerJniAPI.destroyAudioEffectPlayerJni(item.getValue().kAudioEffectPlayerIdx);
                 iter.remove();
-                ZegoExpressEngineInternalImpl.printDebugInfo(14, "destroyAudioEffectPlayer", errorCode);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "destroyAudioEffectPlayer", errorCode);
                 break;
             }
         }

@@ -18,6 +18,7 @@ import im.zego.zegoexpress.callback.IZegoCopyrightedMusicSendExtendedRequestCall
 import im.zego.zegoexpress.constants.ZegoCopyrightedMusicType;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicConfig;
 import im.zego.zegoexpress.entity.ZegoCopyrightedMusicRequestConfig;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -94,13 +95,13 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
             if (mCopyrightedMusic != null) {
                 // Logged with code 0 because reusing the existing instance counts as success.
-                ZegoExpressEngineInternalImpl.printDebugInfo(17, "createCopyrightedMusic", 0);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "createCopyrightedMusic", 0);
                 return mCopyrightedMusic;
             }
 
             int errorCode = ZegoCopyrightedMusicJniAPI.createCopyrightedMusicJni();
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "createCopyrightedMusic", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "createCopyrightedMusic", errorCode);
 
             // Any nonzero native result aborts before the Java object exists, so the registry
             // never holds an entry without a native counterpart.
@@ -166,7 +167,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
                         // methods do nothing.
                         iterator.remove();
 
-                        ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music destroyCopyrightedMusic", errorCode);
+                        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music destroyCopyrightedMusic", errorCode);
 
                         break;
                     }
@@ -236,7 +237,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoCopyrightedMusicJniAPI.clearCache();
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music clearCache", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music clearCache", errorCode);
         }
     }
 

@@ -12,6 +12,7 @@ import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentCal
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentClipCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestSongCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicSendExtendedRequestCallback;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -84,7 +85,7 @@ public class ZegoCopyrightedMusicJniCallback {
         // Callers that register per-seq callbacks while holding this same class lock cannot
         // interleave with the lookup below.
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onInitCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onInitCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -120,7 +121,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onSendExtendedRequestCallback(final int seq, final int errorCode, final String command, final String result) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onSendExtendedRequestCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onSendExtendedRequestCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -148,7 +149,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetLrcLyricCallback(final int seq, final int errorCode, final String lyrics) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetLrcLyricCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetLrcLyricCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -174,7 +175,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetKrcLyricByTokenCallback(final int seq, final int errorCode, final String lyrics) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetKrcLyricByTokenCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetKrcLyricByTokenCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -200,7 +201,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onRequestSongCallback(final int seq, final int errorCode, final String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderSongCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderSongCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -230,7 +231,7 @@ public class ZegoCopyrightedMusicJniCallback {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
             // The log text uses "onOrderAccompanimentCallback", which does not match the method
             // name.
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderAccompanimentCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderAccompanimentCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -256,7 +257,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onRequestccompanimentClipCallback(final int seq, final int errorCode, final String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderAccompanimentClipCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderAccompanimentClipCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -282,7 +283,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetMusicByTokenCallback(final int seq, final int errorCode, final String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetMusicByTokenCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetMusicByTokenCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -308,7 +309,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onDownloadCallback(final int seq, final int errorCode) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onDownloadCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onDownloadCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             for (final Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : mCopyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
@@ -334,7 +335,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetStandardPitchCallback(final int seq, final int errorCode, final String pitch) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetStandardPitchCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetStandardPitchCallback", errorCode);
             ConcurrentHashMap<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> mCopyrightedMusicToIdxAndEventhandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler;
             // Like every seq callback here, only the entry with kCopyrightedMusicIdx 1 is
             // consulted.

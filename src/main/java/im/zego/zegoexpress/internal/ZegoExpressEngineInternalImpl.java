@@ -178,8 +178,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     /**
-     * Module ids passed to the native formatter along with each reported call. The numeric
-     * literals used in printDebugInfo calls elsewhere index into this same set.
+     * Module ids passed to the native formatter along with each reported call.
      */
     public final static class ZegoInnerModule {
         public final static int COMMON = 0;
@@ -301,7 +300,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // returns that engine unchanged and ignores the new profile and event handler.
         synchronized (ZegoExpressEngineInternalImpl.class) {
             if (engine != null) {
-                printDebugInfo(1, "createEngine", ZEGO_ERRCODE_SUCCESS);
+                printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", ZEGO_ERRCODE_SUCCESS);
                 return engine;
             }
             // The Java layer refuses to run against a native library that reports any other
@@ -327,7 +326,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                     profile.appSign,
                     profile.scenario.value(),
                     profile.application);
-            printDebugInfo(1, "createEngine", returnCode);
+            printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", returnCode);
             if (returnCode != 0) {
                 return null;
             }
@@ -360,7 +359,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             // An existing engine is returned as is, even if appID, appSign or isTestEnv differ
             // from the ones it was created with.
             if (engine != null) {
-                printDebugInfo(1, "createEngine", ZEGO_ERRCODE_SUCCESS);
+                printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", ZEGO_ERRCODE_SUCCESS);
                 return engine;
             }
             if (!"2.17.3.20649".equals(ZegoExpressEngineInternalImpl.getVersion())) {
@@ -378,7 +377,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             // scratch.
             int returnCode = ZegoExpressEngineJniAPI.engineInitJni(appID, appSign, isTestEnv, scenario.value(),
                     application);
-            printDebugInfo(1, "createEngine", returnCode);
+            printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", returnCode);
             if (returnCode != 0) {
                 return null;
             }
@@ -396,7 +395,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public static void setRoomMode(ZegoRoomMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setRoomModeJni(mode.value());
-        printDebugInfo(1, "setRoomMode", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "setRoomMode", returnCode);
     }
 
     public static ZegoExpressEngine getEngine() {
@@ -426,7 +425,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setPublishStreamEncryptionKey(String key, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setPublishStreamEncryptionKeyJni(key, channel.value());
-        printDebugInfo(3, "setPublishStreamEncryptionKey", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setPublishStreamEncryptionKey", returnCode);
     }
 
     @Override
@@ -444,7 +443,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler.put(channel.value(), callback);
         }
         int returnCode = ZegoExpressEngineJniAPI.takePublishStreamSnapshotJni(channel.value());
-        printDebugInfo(3, "takePublishStreamSnapshot", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "takePublishStreamSnapshot", returnCode);
     }
 
     @Override
@@ -485,7 +484,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             }
             // This logs through the JNI call directly, not through printDebugInfo, so no
             // API-called or debug-error events are posted during teardown.
-            ZegoExpressEngineJniAPI.printDebugInfoJni(1, "destroyEngine", returnCode);
+            ZegoExpressEngineJniAPI.printDebugInfoJni(ZegoInnerModule.ENGINE, "destroyEngine", returnCode);
         }
     }
     @Override
@@ -503,7 +502,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                     this.eventHandler = eventHandler;
                 } else {
                     code = 1000008;
-                    printDebugInfo(1, "setEventHandler", code);
+                    printDebugInfo(ZegoInnerModule.ENGINE, "setEventHandler", code);
                 }
             }
         }
@@ -591,7 +590,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setDebugVerbose(boolean enable, ZegoLanguage language) {
         ZegoExpressEngineJniAPI.setDebugVerboseJni(enable, language.value());
-        printDebugInfo(1, "setDebugVerbose", ZEGO_ERRCODE_SUCCESS);
+        printDebugInfo(ZegoInnerModule.ENGINE, "setDebugVerbose", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -602,7 +601,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setDummyCaptureImagePath(String filePath, ZegoPublishChannel channel) {
         ZegoExpressEngineJniAPI.setDummyCaptureImagePathJni(filePath, channel.value());
-        printDebugInfo(1, "setDummyCaptureImagePath", ZEGO_ERRCODE_SUCCESS);
+        printDebugInfo(ZegoInnerModule.ENGINE, "setDummyCaptureImagePath", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -614,7 +613,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void uploadLog() {
         ZegoExpressEngineJniAPI.uploadLogJni();
-        printDebugInfo(1, "uploadLog", ZEGO_ERRCODE_SUCCESS);
+        printDebugInfo(ZegoInnerModule.ENGINE, "uploadLog", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -625,13 +624,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sUploadLogResultHandler.put(seq, callback);
         }
-        printDebugInfo(1, "uploadLog", ZEGO_ERRCODE_SUCCESS);
+        printDebugInfo(ZegoInnerModule.ENGINE, "uploadLog", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
     public void enableDebugAssistant(boolean enable) {
         ZegoExpressEngineJniAPI.enableDebugAssistant(enable);
-        printDebugInfo(1, "enableDebugAssistant", ZEGO_ERRCODE_SUCCESS);
+        printDebugInfo(ZegoInnerModule.ENGINE, "enableDebugAssistant", ZEGO_ERRCODE_SUCCESS);
     }
 
 
@@ -642,7 +641,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             roomID = "";
         }
         returnCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config);
-        printDebugInfo(2, "loginRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "loginRoom", returnCode);
     }
 
     @Override
@@ -652,7 +651,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             roomID = "";
         }
         returnCode = ZegoExpressEngineJniAPI.loginMultiRoomJni(roomID, config);
-        printDebugInfo(2, "loginMultiRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "loginMultiRoom", returnCode);
     }
 
     /**
@@ -662,7 +661,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config, String token) {
         int returnCode;
         returnCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config, token);
-        printDebugInfo(2, "loginRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "loginRoom", returnCode);
     }
 
     @Override
@@ -684,7 +683,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void enableHeadphoneMonitor(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableHeadphoneMonitorJni(enable);
 
-        printDebugInfo(6, "enableHeadphoneMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "enableHeadphoneMonitor", returnCode);
     }
 
     @Override
@@ -697,7 +696,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 callbackBitMask,
                 tmpParam.sampleRate.value(),
                 tmpParam.channel.value());
-        printDebugInfo(12, "enableAudioDataCallback", returnCode);
+        printDebugInfo(ZegoInnerModule.CUSTOM_AUDIO_IO, "enableAudioDataCallback", returnCode);
     }
 
     @Override
@@ -709,27 +708,27 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         int returnCode = ZegoExpressEngineJniAPI.startAudioDataObserver(observerBitMask,
                 tmpParam.sampleRate.value(),
                 tmpParam.channel.value());
-        printDebugInfo(12, "startAudioDataObserver", returnCode);
+        printDebugInfo(ZegoInnerModule.CUSTOM_AUDIO_IO, "startAudioDataObserver", returnCode);
     }
 
     @Override
     public void stopAudioDataObserver() {
         int returnCode = ZegoExpressEngineJniAPI.stopAudioDataObserver();
-        printDebugInfo(12, "stopAudioDataObserver", returnCode);
+        printDebugInfo(ZegoInnerModule.CUSTOM_AUDIO_IO, "stopAudioDataObserver", returnCode);
     }
 
     @Override
     public void enableVirtualStereo(boolean enable, int angle) {
         int returnCode = ZegoExpressEngineJniAPI.enableVirtualStereoJni(enable, angle);
 
-        printDebugInfo(7, "enableVirtualStereo", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "enableVirtualStereo", returnCode);
     }
 
     @Override
     public void enablePlayStreamVirtualStereo(boolean enable, int angle, String streamID) {
         int returnCode = ZegoExpressEngineJniAPI.enablePlayStreamVirtualStereoJni(enable, angle, streamID);
 
-        printDebugInfo(7, "enablePlayStreamVirtualStereo", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "enablePlayStreamVirtualStereo", returnCode);
     }
 
     @Override
@@ -746,20 +745,20 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setElectronicEffects(boolean enable, ZegoElectronicEffectsMode mode, int pitch) {
         int returnCode = ZegoExpressEngineJniAPI.setElectronicEffectsJni(enable, mode.value(), pitch);
 
-        printDebugInfo(7, "setElectronicEffects", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setElectronicEffects", returnCode);
     }
 
     @Override
     public void setAudioEqualizerGain(int bandIndex, float bandGain) {
         int returnCode = ZegoExpressEngineJniAPI.setAudioEqualizerGainJni(bandIndex, bandGain);
 
-        printDebugInfo(7, "setAudioEqualizerGain", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setAudioEqualizerGain", returnCode);
     }
 
     @Override
     public void setVoiceChangerPreset(ZegoVoiceChangerPreset preset) {
         int returnCode = ZegoExpressEngineJniAPI.setVoiceChangerPresetJni(preset.value());
-        printDebugInfo(7, "setVoiceChangerPreset", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setVoiceChangerPreset", returnCode);
     }
 
     /**
@@ -773,13 +772,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = 1007007;
         }
-        printDebugInfo(7, "setVoiceChangerParam", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setVoiceChangerParam", returnCode);
     }
 
     @Override
     public void setReverbPreset(ZegoReverbPreset preset) {
         int returnCode = ZegoExpressEngineJniAPI.setReverbPresetJni(preset.value());
-        printDebugInfo(7, "setReverbPreset", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbPreset", returnCode);
     }
 
     @Override
@@ -793,7 +792,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = 1007006;
         }
-        printDebugInfo(7, "setReverbParam", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbParam", returnCode);
     }
 
     @Override
@@ -804,7 +803,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = 1007006;
         }
-        printDebugInfo(7, "setReverbAdvancedParam", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbAdvancedParam", returnCode);
     }
 
     @Override
@@ -815,58 +814,58 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = 1007017;
         }
-        printDebugInfo(7, "setReverbEchoParam", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbEchoParam", returnCode);
     }
 
 
     @Override
     public void enableCustomVideoCapture(boolean enable, ZegoCustomVideoCaptureConfig config, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enableCustomVideoCaptureJni(enable, config, channel.value());
-        printDebugInfo(1, "enableCustomVideoCapture", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "enableCustomVideoCapture", returnCode);
     }
 
     @Override
     public void enableCustomVideoRender(boolean enable, ZegoCustomVideoRenderConfig config) {
 
         int returnCode = ZegoExpressEngineJniAPI.enableCustomVideoRenderJni(enable, config);
-        printDebugInfo(1, "enableCustomVideoRender", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "enableCustomVideoRender", returnCode);
     }
 
     @Override
     public void setHeadphoneMonitorVolume(int volume) {
         int returnCode = ZegoExpressEngineJniAPI.setHeadphoneMonitorVolumeJni(volume);
-        printDebugInfo(6, "setHeadphoneMonitorVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setHeadphoneMonitorVolume", returnCode);
     }
 
     @Override
     public void startAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType type) {
         // This overload uses a fixed 3000 ms stable-state period.
         int returnCode = ZegoExpressEngineJniAPI.startAudioVADStableStateMonitorJni(type.value(), 3000);
-        printDebugInfo(6, "startAudioVADStableStateMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "startAudioVADStableStateMonitor", returnCode);
     }
 
     @Override
     public void startAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType type, int millisecond) {
         int returnCode = ZegoExpressEngineJniAPI.startAudioVADStableStateMonitorJni(type.value(), millisecond);
-        printDebugInfo(6, "startAudioVADStableStateMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "startAudioVADStableStateMonitor", returnCode);
     }
 
     @Override
     public void stopAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType type) {
         int returnCode = ZegoExpressEngineJniAPI.stopAudioVADStableStateMonitorJni(type.value());
-        printDebugInfo(6, "stopAudioVADStableStateMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "stopAudioVADStableStateMonitor", returnCode);
     }
 
     @Override
     public void logoutRoom() {
         int returnCode = ZegoExpressEngineJniAPI.logoutAllRoomJni();
-        printDebugInfo(2, "logoutRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "logoutRoom", returnCode);
     }
 
     @Override
     public void logoutRoom(String roomID) {
         int returnCode = ZegoExpressEngineJniAPI.logoutRoomJni(roomID);
-        printDebugInfo(2, "logoutRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "logoutRoom", returnCode);
     }
 
     @Override
@@ -877,13 +876,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void switchRoom(String fromRoomID, String toRoomID, ZegoRoomConfig config) {
         int returnCode = ZegoExpressEngineJniAPI.switchRoomJni(fromRoomID, toRoomID, config);
-        printDebugInfo(2, "switchRoom", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "switchRoom", returnCode);
     }
 
     @Override
     public void renewToken(String roomID, String token) {
         int returnCode = ZegoExpressEngineJniAPI.renewTokenJni(roomID, token);
-        printDebugInfo(2, "renewToken", returnCode);
+        printDebugInfo(ZegoInnerModule.ROOM, "renewToken", returnCode);
     }
 
     @Override
@@ -906,7 +905,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = ZegoExpressEngineJniAPI.ZegoVideoMirrorModeJni(tmpMode.value(), channel.value());
         }
-        printDebugInfo(3, "setVideoMirrorMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setVideoMirrorMode", returnCode);
     }
 
     @Override
@@ -916,7 +915,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void setAppOrientationMode(ZegoOrientationMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setAppOrientationModeJni(mode.value());
-        printDebugInfo(3, "setAppOrientationMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setAppOrientationMode", returnCode);
     }
 
     @Override
@@ -929,7 +928,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = ZegoExpressEngineJniAPI.setAppOrientationJni(zegoOrientation.value(), channel.value());
         }
-        printDebugInfo(3, "setAppOrientation", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setAppOrientation", returnCode);
     }
 
     @Override
@@ -946,7 +945,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             }
         }
 
-        printDebugInfo(3, "startPreview", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startPreview", returnCode);
     }
 
     public void startPreview() {
@@ -962,7 +961,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void stopPreview(ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.stopPreviewJni(channel.value());
 
-        printDebugInfo(3, "stopPreview", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "stopPreview", returnCode);
     }
 
     @Override
@@ -984,7 +983,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 channel.value(),
                 codecID.value());
 
-        printDebugInfo(3, "setVideoConfig", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setVideoConfig", returnCode);
     }
 
     @Override
@@ -996,13 +995,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void startPublishingStream(String streamID, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.startPublishingStreamJni(streamID, channel.value());
 
-        printDebugInfo(3, "startPublishingStream", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startPublishingStream", returnCode);
     }
 
     @Override
     public void startPublishingStream(String streamID, ZegoPublisherConfig config, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.startPublishingStreamWithConfigJni(streamID, channel.value(), config);
-        printDebugInfo(3, "startPublishingStreamWithConfig", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startPublishingStreamWithConfig", returnCode);
     }
 
     @Override
@@ -1014,7 +1013,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void stopPublishingStream(ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.stopPublishingStreamJni(channel.value());
 
-        printDebugInfo(3, "stopPublishingStream", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "stopPublishingStream", returnCode);
     }
 
     @Override
@@ -1025,7 +1024,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void mutePublishStreamAudio(boolean mute, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.mutePublishStreamAudioJni(mute, channel.value());
-        printDebugInfo(3, "mutePublishStreamAudio", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "mutePublishStreamAudio", returnCode);
     }
 
     @Override
@@ -1036,13 +1035,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void mutePublishStreamVideo(boolean mute, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.mutePublishStreamVideoJni(mute, channel.value());
-        printDebugInfo(3, "mutePublishStreamVideo", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "mutePublishStreamVideo", returnCode);
     }
 
     @Override
     public void setStreamAlignmentProperty(int alignment, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setStreamAlignmentPropertyJni(alignment, channel.value());
-        printDebugInfo(3, "setStreamAlignmentProperty", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setStreamAlignmentProperty", returnCode);
     }
 
     @Override
@@ -1064,13 +1063,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setCaptureVolume(int volume) {
         int returnCode = ZegoExpressEngineJniAPI.setCaptureVolumeJni(volume);
 
-        printDebugInfo(3, "setCaptureVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setCaptureVolume", returnCode);
     }
 
     @Override
     public void setAudioCaptureStereoMode(ZegoAudioCaptureStereoMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setAudioCaptureStereoModeJni(mode.value());
-        printDebugInfo(3, "setAudioCaptureStereoMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setAudioCaptureStereoMode", returnCode);
     }
 
     @Override
@@ -1089,7 +1088,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             returnCode = ZegoExpressEngineJniAPI.setAudioConfigJni(-1, -1, -1, -1);
         }
-        printDebugInfo(3, "setAudioConfig", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setAudioConfig", returnCode);
     }
 
     @Override
@@ -1101,7 +1100,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void enableTrafficControl(boolean enable, int property, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enableTrafficControlJni(enable, property, channel.value());
 
-        printDebugInfo(3, "enableTrafficControl", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableTrafficControl", returnCode);
     }
 
     @Override
@@ -1113,21 +1112,21 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setMinVideoBitrateForTrafficControl(int bitrate, ZegoTrafficControlMinVideoBitrateMode mode, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setMinVideoBitrateForTrafficControlJni(bitrate, mode.value(), channel.value());
 
-        printDebugInfo(3, "setMinVideoBitrateForTrafficControl", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setMinVideoBitrateForTrafficControl", returnCode);
     }
 
     @Override
     public void setMinVideoFpsForTrafficControl(int fps, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setMinVideoFpsForTrafficControlJni(fps, channel.value());
 
-        printDebugInfo(3, "setMinVideoFpsForTrafficControl", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setMinVideoFpsForTrafficControl", returnCode);
     }
 
     @Override
     public void setMinVideoResolutionForTrafficControl(int width, int height, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setMinVideoResolutionForTrafficControlJni(width, height, channel.value());
 
-        printDebugInfo(3, "setMinVideoResolutionForTrafficControl", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setMinVideoResolutionForTrafficControl", returnCode);
     }
 
     @Override
@@ -1139,7 +1138,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setTrafficControlFocusOn(ZegoTrafficControlFocusOnMode mode, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setTrafficControlFocusOnJni(mode.value(), channel.value());
 
-        printDebugInfo(3, "setTrafficControlFocusOn", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setTrafficControlFocusOn", returnCode);
     }
 
 
@@ -1147,7 +1146,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void enablePublishDirectToCDN(boolean enable, ZegoCDNConfig config, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enablePublishDirectToCDNJni(enable, config, channel.value());
 
-        printDebugInfo(3, "enablePublishDirectToCDN", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enablePublishDirectToCDN", returnCode);
     }
 
 
@@ -1186,7 +1185,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int returnCode = ZegoExpressEngineJniAPI.setCapturePipelineScaleModeJni(mode.value());
 
-        printDebugInfo(3, "setCapturePipelineScaleMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setCapturePipelineScaleMode", returnCode);
     }
 
     @Override
@@ -1197,13 +1196,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setPublishWatermark(ZegoWatermark watermark, boolean isPreviewVisible, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setPublishWatermarkJni(watermark, isPreviewVisible, channel.value());
-        printDebugInfo(3, "setPublishWatermark", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setPublishWatermark", returnCode);
     }
 
     @Override
     public void setSEIConfig(ZegoSEIConfig config) {
         int returnCode = ZegoExpressEngineJniAPI.setSEIConfigJni(config);
-        printDebugInfo(3, "setSEIConfig", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setSEIConfig", returnCode);
     }
 
     @Override
@@ -1214,19 +1213,19 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void sendSEISyncWithCustomVideo(byte[] data, long timeStampNs, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.sendSEISyncWithCustomVideoJni(data, timeStampNs, channel.value());
-        printDebugInfo(3, "sendSEISyncWithCustomVideo", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "sendSEISyncWithCustomVideo", returnCode);
     }
 
     @Override
     public void enableHardwareEncoder(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableHardwareEncoderJni(enable);
-        printDebugInfo(3, "enableHardwareEncoder", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableHardwareEncoder", returnCode);
     }
 
     @Override
     public void enableH265EncodeFallback(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableH265EncodeFallbackJni(enable);
-        printDebugInfo(3, "enableH265EncodeFallback", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableH265EncodeFallback", returnCode);
     }
 
     @Override
@@ -1278,7 +1277,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                     videoCodecID.value());
         }
 
-        printDebugInfo(4, "startPlayingStream", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "startPlayingStream", returnCode);
     }
 
     public void startPlayingStream(String streamID) {
@@ -1292,13 +1291,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void stopPlayingStream(String streamID) {
         int returnCode = ZegoExpressEngineJniAPI.stopPlayingStreamJni(streamID);
-        printDebugInfo(4, "stopPlayingStream", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "stopPlayingStream", returnCode);
     }
 
     @Override
     public void setPlayStreamDecryptionKey(String streamID, String key) {
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamDecryptionKeyJni(streamID, key);
-        printDebugInfo(4, "setPlayStreamDecryptionKey", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamDecryptionKey", returnCode);
     }
 
     @Override
@@ -1310,37 +1309,37 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             ZegoExpressEngineInternalImpl.sPlayerTakeSnapshotResultHandler.put(streamID, callback);
         }
         int returnCode = ZegoExpressEngineJniAPI.takePlayStreamSnapshotJni(streamID);
-        printDebugInfo(4, "takePlayStreamSnapshot", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "takePlayStreamSnapshot", returnCode);
     }
 
     @Override
     public void setAllPlayStreamVolume(int volume) {
         int returnCode = ZegoExpressEngineJniAPI.setAllPlayStreamVolume(volume);
-        printDebugInfo(4, "setAllPlayStreamVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setAllPlayStreamVolume", returnCode);
     }
 
     @Override
     public void setAudioRouteToSpeaker(boolean defaultToSpeaker) {
         int returnCode = ZegoExpressEngineJniAPI.setAudioRouteToSpeakerJni(defaultToSpeaker);
-        printDebugInfo(6, "setAudioRouteToSpeaker", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setAudioRouteToSpeaker", returnCode);
     }
 
     @Override
     public void setPlayVolume(String streamID, int volume) {
         int returnCode = ZegoExpressEngineJniAPI.setPlayVolumeJni(streamID, volume);
-        printDebugInfo(4, "setPlayVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayVolume", returnCode);
     }
 
     @Override
     public void setPlayStreamVideoLayer(String streamID, ZegoPlayerVideoLayer layer) {
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamVideoLayerJni(streamID, layer.value());
-        printDebugInfo(4, "setPlayStreamVideoLayer", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamVideoLayer", returnCode);
     }
 
     @Override
     public void setPlayStreamVideoType(String streamID, ZegoVideoStreamType streamType) {
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamVideoTypeJni(streamID, streamType.value());
-        printDebugInfo(4, "setPlayStreamVideoType", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamVideoType", returnCode);
     }
 
     @Override
@@ -1348,7 +1347,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamBufferIntervalRangeJni(streamID, minBufferInterval, maxBufferInterval);
 
-        printDebugInfo(4, "setPlayStreamBufferIntervalRange", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamBufferIntervalRange", returnCode);
     }
 
     @Override
@@ -1356,7 +1355,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamFocusOnJni(streamID);
 
-        printDebugInfo(4, "setPlayStreamFocusOn", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamFocusOn", returnCode);
     }
 
     @Override
@@ -1364,34 +1363,34 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int returnCode = ZegoExpressEngineJniAPI.mutePlayStreamAudioJni(streamID, mute);
 
-        printDebugInfo(4, "mutePlayStreamAudio", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "mutePlayStreamAudio", returnCode);
     }
 
     @Override
     public void mutePlayStreamVideo(String streamID, boolean mute) {
         int returnCode = ZegoExpressEngineJniAPI.mutePlayStreamVideoJni(streamID, mute);
-        printDebugInfo(4, "mutePlayStreamVideo", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "mutePlayStreamVideo", returnCode);
     }
 
     @Override
     public void muteAllPlayStreamAudio(boolean mute) {
 
         int returnCode = ZegoExpressEngineJniAPI.muteAllPlayStreamAudioJni(mute);
-        printDebugInfo(4, "muteAllPlayStreamAudio", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "muteAllPlayStreamAudio", returnCode);
     }
 
     @Override
     public void muteAllPlayStreamVideo(boolean mute) {
 
         int returnCode = ZegoExpressEngineJniAPI.muteAllPlayStreamVideoJni(mute);
-        printDebugInfo(4, "muteAllPlayStreamVideo", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "muteAllPlayStreamVideo", returnCode);
     }
 
     @Override
     public void enableHardwareDecoder(boolean enable) {
 
         int returnCode = ZegoExpressEngineJniAPI.enableHardwareDecoderJni(enable);
-        printDebugInfo(4, "enableHardwareDecoder", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "enableHardwareDecoder", returnCode);
     }
 
     @Override
@@ -1403,7 +1402,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setPlayStreamsAlignmentProperty(ZegoStreamAlignmentMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setPlayStreamsAlignmentPropertyJni(mode.value());
-        printDebugInfo(4, "setPlayStreamsAlignmentProperty", returnCode);
+        printDebugInfo(ZegoInnerModule.PLAYER, "setPlayStreamsAlignmentProperty", returnCode);
     }
 
     @Override
@@ -1434,7 +1433,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         }
         // The code logged here is always 0, because the mixer's real result arrives later through
         // the stored handler.
-        printDebugInfo(5, "startMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "startMixerTask", 0);
     }
 
     @Override
@@ -1445,7 +1444,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStartResultHandler.put(seq, handler);
         }
-        printDebugInfo(5, "startAutoMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "startAutoMixerTask", 0);
     }
 
     @Override
@@ -1455,13 +1454,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStopResultHandler.put(seq, handler);
         }
-        printDebugInfo(5, "stopAutoMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "stopAutoMixerTask", 0);
     }
 
     @Override
     public void enableAudioMixing(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableAudioMixingJni(enable);
-        printDebugInfo(1, "enableAudioMixing", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "enableAudioMixing", returnCode);
     }
 
     @Override
@@ -1472,19 +1471,19 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void muteLocalAudioMixing(boolean mute) {
         int returnCode = ZegoExpressEngineJniAPI.muteLocalAudioMixingJni(mute);
-        printDebugInfo(1, "muteLocalAudioMixing", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "muteLocalAudioMixing", returnCode);
     }
 
     @Override
     public void setAudioMixingVolume(int volume, ZegoVolumeType type) {
         int returnCode = ZegoExpressEngineJniAPI.setAudioMixingVolumeJniWithType(volume, type.value());
-        printDebugInfo(1, "setAudioMixingVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "setAudioMixingVolume", returnCode);
     }
 
     @Override
     public void setAudioMixingVolume(int volume) {
         int returnCode = ZegoExpressEngineJniAPI.setAudioMixingVolumeJni(volume);
-        printDebugInfo(1, "setAudioMixingVolume", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "setAudioMixingVolume", returnCode);
     }
 
     @Override
@@ -1494,27 +1493,27 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStopResultHandler.put(seq, handler);
         }
-        printDebugInfo(5, "stopMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "stopMixerTask", 0);
     }
 
     @Override
     public void muteMicrophone(boolean mute) {
         int returnCode = ZegoExpressEngineJniAPI.muteMicrophoneJni(mute);
 
-        printDebugInfo(3, "muteMicrophone", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "muteMicrophone", returnCode);
     }
 
     @Override
     public void muteSpeaker(boolean mute) {
         int returnCode = ZegoExpressEngineJniAPI.muteSpeakerJni(mute);
 
-        printDebugInfo(3, "muteSpeaker", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "muteSpeaker", returnCode);
     }
 
     @Override
     public void enableCamera(boolean enable, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enableCameraJni(enable, channel.value());
-        printDebugInfo(3, "enableCamera", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableCamera", returnCode);
     }
 
     @Override
@@ -1525,38 +1524,38 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void useFrontCamera(boolean enable, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.useFrontCameraJni(enable, channel.value());
-        printDebugInfo(3, "useFrontCamera", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "useFrontCamera", returnCode);
     }
 
     @Override
     public boolean isCameraFocusSupported(ZegoPublishChannel channel) {
         // This query is logged as success before the native call, whatever the call returns.
-        printDebugInfo(6, "isCameraFocusSupported", 0);
+        printDebugInfo(ZegoInnerModule.DEVICE, "isCameraFocusSupported", 0);
         return ZegoExpressEngineJniAPI.isCameraFocusSupportedJni(channel.value());
     }
 
     @Override
     public void setCameraFocusMode(ZegoCameraFocusMode mode, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraFocusModeJni(mode.value(), channel.value());
-        printDebugInfo(6, "setCameraFocusMode", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraFocusMode", returnCode);
     }
 
     @Override
     public void setCameraFocusPointInPreview(float x, float y, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraFocusPointInPreviewJni(x, y, channel.value());
-        printDebugInfo(6, "setCameraFocusPointInPreview", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraFocusPointInPreview", returnCode);
     }
 
     @Override
     public void setCameraExposureMode(ZegoCameraExposureMode mode, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraExposureModeJni(mode.value(), channel.value());
-        printDebugInfo(6, "setCameraExposureMode", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraExposureMode", returnCode);
     }
 
     @Override
     public void setCameraExposurePointInPreview(float x, float y, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraExposurePointInPreviewJni(x, y, channel.value());
-        printDebugInfo(6, "setCameraExposurePointInPreview", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraExposurePointInPreview", returnCode);
     }
 
     @Override
@@ -1567,7 +1566,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setCameraExposureCompensation(float value, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraExposureCompensationJni(value, channel.value());
-        printDebugInfo(6, "setCameraExposureCompensation", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraExposureCompensation", returnCode);
     }
 
     @Override
@@ -1578,7 +1577,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setCameraZoomFactor(float factor, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setCameraZoomFactorJni(factor, channel.value());
-        printDebugInfo(6, "setCameraZoomFactor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setCameraZoomFactor", returnCode);
     }
 
     @Override
@@ -1589,7 +1588,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public float getCameraMaxZoomFactor(ZegoPublishChannel channel) {
         // Logged as success before the value is read from native code.
-        printDebugInfo(6, "getCameraMaxZoomFactor", 0);
+        printDebugInfo(ZegoInnerModule.DEVICE, "getCameraMaxZoomFactor", 0);
         return ZegoExpressEngineJniAPI.getCameraMaxZoomFactorJni(channel.value());
     }
 
@@ -1597,13 +1596,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void useAudioDevice(String deviceID, ZegoAudioDeviceType type) {
         int returnCode = ZegoExpressEngineJniAPI.useAudioDeviceJni(deviceID, type.value());
 
-        printDebugInfo(3, "useAudioDevice", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "useAudioDevice", returnCode);
     }
 
     @Override
     public void startSoundLevelMonitor(int millisecond) {
         int returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(millisecond, false);
-        printDebugInfo(3, "startSoundLevelMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", returnCode);
     }
 
     @Override
@@ -1611,7 +1610,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         int returnCode = 0;
         // The default sound-level period is 100 ms, with VAD off.
         returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(100, false);
-        printDebugInfo(3, "startSoundLevelMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", returnCode);
     }
 
     @Override
@@ -1619,13 +1618,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         int returnCode = 0;
         // A null config throws here; there is no default substitution.
         returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(config.millisecond, config.enableVAD);
-        printDebugInfo(3, "startSoundLevelMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", returnCode);
     }
 
     @Override
     public void stopSoundLevelMonitor() {
         int returnCode = ZegoExpressEngineJniAPI.stopSoundLevelMonitorJni();
-        printDebugInfo(3, "stopSoundLevelMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "stopSoundLevelMonitor", returnCode);
     }
 
     @Override
@@ -1637,25 +1636,25 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void startAudioSpectrumMonitor(int millisecond) {
         int returnCode = ZegoExpressEngineJniAPI.startFrequencySpectrumMonitorJni(millisecond);
-        printDebugInfo(3, "startAudioSpectrumMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startAudioSpectrumMonitor", returnCode);
     }
 
     @Override
     public void stopAudioSpectrumMonitor() {
         int returnCode = ZegoExpressEngineJniAPI.stopFrequencySpectrumMonitorJni();
-        printDebugInfo(3, "stopAudioSpectrumMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "stopAudioSpectrumMonitor", returnCode);
     }
 
     @Override
     public void startPerformanceMonitor(int millisecond) {
         int returnCode = ZegoExpressEngineJniAPI.startPerformanceMonitorJni(millisecond);
-        printDebugInfo(6, "startPerformanceMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "startPerformanceMonitor", returnCode);
     }
 
     @Override
     public void stopPerformanceMonitor() {
         int returnCode = ZegoExpressEngineJniAPI.stopPerformanceMonitorJni();
-        printDebugInfo(6, "stopPerformanceMonitor", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "stopPerformanceMonitor", returnCode);
     }
 
 
@@ -1663,56 +1662,56 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void enableAudioCaptureDevice(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableAudioCaptureDeviceJni(enable);
 
-        printDebugInfo(3, "enableAudioCaptureDevice", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableAudioCaptureDevice", returnCode);
     }
 
     @Override
     public void enableAEC(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableAECJni(enable);
-        printDebugInfo(3, "enableAEC", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableAEC", returnCode);
     }
 
     @Override
     public void enableHeadphoneAEC(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableHeadphoneAECJni(enable);
 
-        printDebugInfo(7, "enableHeadphoneAEC", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "enableHeadphoneAEC", returnCode);
     }
 
     @Override
     public void setAECMode(ZegoAECMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setAECModeJni(mode.value());
-        printDebugInfo(3, "setAECMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setAECMode", returnCode);
     }
 
     @Override
     public void enableCheckPoc(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableCheckPocJni(enable);
-        printDebugInfo(3, "enableCheckPoc", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableCheckPoc", returnCode);
     }
 
     @Override
     public void enableAGC(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableAGCJni(enable);
-        printDebugInfo(3, "enableAGC", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableAGC", returnCode);
     }
 
     @Override
     public void enableANS(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableANSJni(enable);
-        printDebugInfo(3, "enableANS", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableANS", returnCode);
     }
 
     @Override
     public void enableTransientANS(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableTransientANSJni(enable);
-        printDebugInfo(3, "enableTransientANS", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableTransientANS", returnCode);
     }
 
     @Override
     public void setANSMode(ZegoANSMode mode) {
         int returnCode = ZegoExpressEngineJniAPI.setANSModeJni(mode.value());
-        printDebugInfo(7, "setANSMode", returnCode);
+        printDebugInfo(ZegoInnerModule.PREPROCESS, "setANSMode", returnCode);
     }
 
     @Override
@@ -1724,7 +1723,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void enableBeautify(int feature, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enableBeautifyJni(feature, channel.value());
 
-        printDebugInfo(3, "enableBeautify", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableBeautify", returnCode);
     }
 
     @Override
@@ -1736,41 +1735,41 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setBeautifyOption(ZegoBeautifyOption option, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.setBeautifyOptionJni(option, channel.value());
 
-        printDebugInfo(3, "setBeautifyOption", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setBeautifyOption", returnCode);
     }
 
     @Override
     public void startEffectsEnv() {
         int returnCode = ZegoExpressEngineJniAPI.startEffectsEnvJni();
 
-        printDebugInfo(3, "startEffectsEnv", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "startEffectsEnv", returnCode);
     }
 
     @Override
     public void stopEffectsEnv() {
         int returnCode = ZegoExpressEngineJniAPI.stopEffectsEnvJni();
 
-        printDebugInfo(3, "stopEffectsEnv", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "stopEffectsEnv", returnCode);
     }
 
     @Override
     public void enableEffectsBeauty(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.enableEffectsBeautyJni(enable);
 
-        printDebugInfo(3, "enableEffectsBeauty", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "enableEffectsBeauty", returnCode);
     }
 
     @Override
     public void setEffectsBeautyParam(ZegoEffectsBeautyParam param) {
         int returnCode = ZegoExpressEngineJniAPI.setEffectsBeautyParamJni(param);
 
-        printDebugInfo(3, "setEffectsBeautyParam", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "setEffectsBeautyParam", returnCode);
     }
 
     @Override
     public void sendSEI(byte[] data, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.sendSEIJni(data, channel.value());
-        printDebugInfo(3, "sendSEI", returnCode);
+        printDebugInfo(ZegoInnerModule.PUBLISHER, "sendSEI", returnCode);
     }
 
     @Override
@@ -1781,7 +1780,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.put(seq, handler);
         }
-        printDebugInfo(9, "sendBarrageMessage", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendBarrageMessage", 0);
     }
 
     @Override
@@ -1872,7 +1871,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void enableCustomVideoProcessing(boolean enable, ZegoCustomVideoProcessConfig config, ZegoPublishChannel channel) {
         int returnCode = ZegoExpressEngineJniAPI.enableCustomVideoProcessingJni(enable, config, channel.value());
-        printDebugInfo(1, "enableCustomVideoProcessing", returnCode);
+        printDebugInfo(ZegoInnerModule.ENGINE, "enableCustomVideoProcessing", returnCode);
     }
 
     @Override
@@ -1910,7 +1909,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.put(seq, handler);
         }
-        printDebugInfo(9, "sendBroadcastMessage", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendBroadcastMessage", 0);
 
     }
 
@@ -1931,7 +1930,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler.put(seq, handler);
         }
-        printDebugInfo(9, "sendCustomCommand", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendCustomCommand", 0);
     }
 
     @Override
@@ -2067,7 +2066,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setBuiltInSpeakerOn(boolean enable) {
         int returnCode = ZegoExpressEngineJniAPI.setBuiltInSpeakerOnJni(enable);
-        printDebugInfo(6, "setBuiltInSpeakerOn", returnCode);
+        printDebugInfo(ZegoInnerModule.DEVICE, "setBuiltInSpeakerOn", returnCode);
     }
 
 
@@ -2394,7 +2393,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sTestNetworkConnectivityHandler.put(seq, iZegoTestNetworkConnectivityCallback);
         }
-        printDebugInfo(15, "testNetworkConnectivity", 0);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "testNetworkConnectivity", 0);
     }
 
     @Override
@@ -2406,13 +2405,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void startNetworkSpeedTest(ZegoNetworkSpeedTestConfig config, int interval) {
         int returnCode = ZegoExpressEngineJniAPI.startNetworkSpeedTest(config, interval);
-        printDebugInfo(15, "startNetworkSpeedTest", returnCode);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "startNetworkSpeedTest", returnCode);
     }
 
     @Override
     public void stopNetworkSpeedTest() {
         int returnCode = ZegoExpressEngineJniAPI.stopNetworkSpeedTest();
-        printDebugInfo(15, "stopNetworkSpeedTest", returnCode);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "stopNetworkSpeedTest", returnCode);
     }
 
     @Override
@@ -2428,13 +2427,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sNetworkProbeResultHandler.put(seq, iZegoNetworkProbeResultCallback);
         }
-        printDebugInfo(15, "startNetworkProbe", 0);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "startNetworkProbe", 0);
     }
 
     @Override
     public void stopNetworkProbe() {
         int returnCode = ZegoExpressEngineJniAPI.stopNetworkProbeJni();
-        printDebugInfo(15, "stopNetworkProbe", returnCode);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "stopNetworkProbe", returnCode);
     }
 
 

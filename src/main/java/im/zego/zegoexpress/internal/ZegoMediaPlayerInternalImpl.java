@@ -18,6 +18,7 @@ import im.zego.zegoexpress.entity.ZegoAccurateSeekConfig;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoNetWorkResourceCache;
 import im.zego.zegoexpress.entity.ZegoVoiceChangerParam;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -62,12 +63,12 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         int kIdx = ZegoMediaPlayerJniAPI.createMediaPlayerJni();
         // A negative index means native code made no player: the count of players is used up.
         if (kIdx >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "createMediaPlayer", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "createMediaPlayer", 0);
             ZegoMediaPlayer mediaPlayer = new ZegoMediaPlayerInternalImpl();
             mediaplayerToIdxAndEventhandler.put(mediaPlayer, new IdxAndHandler(kIdx));
             return mediaPlayer;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "createMediaPlayer", 1008030);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "createMediaPlayer", 1008030);
             return null;
         }
     }
@@ -108,7 +109,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         idxAndHandler.mediaPlayerTakeSnapshotCallback = null;
         idxAndHandler.seekToTimeCallbackHashMap.clear();
         int errorCode = ZegoMediaPlayerJniAPI.destroyMediaPlayerJni(idxAndHandler.kMediaPlayerIdx);
-        ZegoExpressEngineInternalImpl.printDebugInfo(8, "destroyMediaPlayer", errorCode);
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "destroyMediaPlayer", errorCode);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.videoHandler = videoHandler;
             int errorCode = ZegoMediaPlayerJniAPI.enableVideoDataJni(videoHandler != null, format.value(), idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setVideoHandler", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setVideoHandler", errorCode);
         }
     }
 
@@ -135,7 +136,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.audioHandler = audioHandler;
             int errorCode = ZegoMediaPlayerJniAPI.enableAudioDataJni(audioHandler != null, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setAudioHandler", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setAudioHandler", errorCode);
         }
     }
 
@@ -153,7 +154,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.loadResourceCallback = callback;
             int errorCode = ZegoMediaPlayerJniAPI.loadResourceJni(path, startPosition, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "loadResource", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "loadResource", errorCode);
         }
     }
 
@@ -163,7 +164,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.loadResourceCallback = callback;
             int errorCode = ZegoMediaPlayerJniAPI.loadResourceFromMediaDataJni(data, startPosition, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "loadResourceFromMediaData", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "loadResourceFromMediaData", errorCode);
         }
     }
 
@@ -173,7 +174,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.loadResourceCallback = callback;
             int errorCode = ZegoMediaPlayerJniAPI.loadCopyrightedMusicResourceWithPositionJni(resource, startPosition, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "loadCopyrightedMusicResourceWithPosition", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "loadCopyrightedMusicResourceWithPosition", errorCode);
         }
     }
 
@@ -188,7 +189,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             if (callback != null) {
                 idxAndHandler.seekToTimeCallbackHashMap.put(seq, callback);
             }
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "seekTo", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "seekTo", 0);
         }
     }
 
@@ -204,7 +205,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
                         canvas.viewMode == null ? ZegoViewMode.ASPECT_FIT.value() : canvas.viewMode.value(),
                         canvas.backgroundColor, idxAndHandler.kMediaPlayerIdx);
             }
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setPlayerCanvas", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setPlayerCanvas", errorCode);
         }
     }
 
@@ -213,7 +214,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setVoiceChangerParamJni(channel.value(), param.pitch, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setVoiceChangerParam", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setVoiceChangerParam", errorCode);
         }
     }
 
@@ -247,7 +248,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             idxAndHandler.mediaPlayerTakeSnapshotCallback = callback;
             int errorCode = ZegoMediaPlayerJniAPI.takeSnapshotJni(idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "takeSnapshot", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "takeSnapshot", errorCode);
         }
     }
 
@@ -256,7 +257,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.enableAccurateSeekJni(enable, config, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "enableAccurateSeek", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "enableAccurateSeek", errorCode);
         }
     }
 
@@ -265,7 +266,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.startJni(idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "start", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "start", errorCode);
         }
     }
 
@@ -274,7 +275,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.stopJni(idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "stop", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "stop", errorCode);
         }
     }
 
@@ -283,7 +284,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.pauseJni(idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "pause", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "pause", errorCode);
         }
     }
 
@@ -292,7 +293,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.resumeJni(idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "resume", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "resume", errorCode);
         }
     }
 
@@ -301,7 +302,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.enableRepeatJni(enable, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "enableRepeat", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "enableRepeat", errorCode);
         }
     }
 
@@ -310,7 +311,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setPlaySpeedJni(speed, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setPlaySpeed", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setPlaySpeed", errorCode);
         }
     }
 
@@ -319,7 +320,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.enableAuxJni(enable, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "enableAux", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "enableAux", errorCode);
         }
     }
 
@@ -328,7 +329,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.muteLocalJni(mute, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "muteLocal", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "muteLocal", errorCode);
         }
     }
 
@@ -337,7 +338,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setVolumeJni(volume, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setVolume", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setVolume", errorCode);
         }
     }
 
@@ -346,7 +347,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setPlayVolumeJni(volume, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setPlayVolume", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setPlayVolume", errorCode);
         }
     }
 
@@ -355,7 +356,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setPublishVolumeJni(volume, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setPublishVolume", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setPublishVolume", errorCode);
         }
     }
 
@@ -364,7 +365,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setProgressIntervalJni(interval, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setProgressInterval", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setProgressInterval", errorCode);
         }
     }
 
@@ -418,7 +419,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setAudioTrackIndexJni(index, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setAudioTrackIndex", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setAudioTrackIndex", errorCode);
         }
     }
 
@@ -427,7 +428,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setNetWorkResourceMaxCacheJni(maxCount, maxSize, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setNetWorkResourceMaxCache", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setNetWorkResourceMaxCache", errorCode);
         }
     }
 
@@ -445,7 +446,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.setNetWorkBufferThresholdJni(threshold, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "setNetWorkBufferThreshold", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "setNetWorkBufferThreshold", errorCode);
         }
     }
 
@@ -454,7 +455,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.enableSoundLevelMonitorJni(enable, millisecond, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "enableSoundLevelMonitor", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "enableSoundLevelMonitor", errorCode);
         }
     }
 
@@ -463,7 +464,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = ZegoMediaPlayerJniAPI.enableFrequencySpectrumMonitorJni(enable, millisecond, idxAndHandler.kMediaPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "enableFrequencySpectrumMonitor", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "enableFrequencySpectrumMonitor", errorCode);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import im.zego.zegoexpress.ZegoRangeAudio;
 import im.zego.zegoexpress.callback.IZegoRangeAudioEventHandler;
 import im.zego.zegoexpress.constants.ZegoRangeAudioMode;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -39,14 +40,14 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         // A negative index from native code means creation failed. Nothing is registered in that
         // case, and null is returned after logging error 1016001.
         if (kIdx >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio createRangeAudio", 0);
             ZegoRangeAudio rangeAudio = new ZegoRangeAudioInternalImpl();
             IdxAndHandler idxAndHandler = new IdxAndHandler(kIdx);
             rangeAudioToIdxAndEventhandler.put(rangeAudio, idxAndHandler);
             return rangeAudio;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio createRangeAudio", 1016001);
             return null;
         }
@@ -69,7 +70,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
                 // The Iterator's remove is used because the entry is deleted while the entry set
                 // is being walked.
                 iter.remove();
-                ZegoExpressEngineInternalImpl.printDebugInfo(16,
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                         "range audio destroyRangeAudio", errorCode);
                 break;
             }
@@ -95,7 +96,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.setRangeAudioModeJni(kMode, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio set mode", errorCode);
         }
     }
@@ -107,7 +108,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.setTeamIDJni(teamID, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio set teamID", errorCode);
         }
     }
@@ -119,7 +120,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.setAudioReceiveRangeJni(range, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio set receive range", errorCode);
         }
     }
@@ -131,7 +132,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.enableMicrophoneJni(enable, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio enable microphone", errorCode);
         }
     }
@@ -143,7 +144,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.enableSpeakerJni(enable, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio enable speaker", errorCode);
         }
     }
@@ -155,7 +156,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.enableSpatializerJni(enable, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio enable spatializer", errorCode);
         }
     }
@@ -170,7 +171,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.updateAudioSourceJni(userID, position, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio update audio source", errorCode);
         }
     }
@@ -182,7 +183,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.updateSelfPositionJni(position, axisForward, axisRight, axisUp, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio update self position", errorCode);
         }
     }
@@ -194,7 +195,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             int kIdx = idxAndHandler.kRangeAudioIdx;
 
             int errorCode = ZegoRangeAudioJniAPI.muteUserJni(userID, mute, kIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio mute user", errorCode);
         }
     }
@@ -206,7 +207,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
     public int getIndex() {
         IdxAndHandler idxAndHandler = rangeAudioToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio getIndex", 0);
             return idxAndHandler.kRangeAudioIdx;
         } else {

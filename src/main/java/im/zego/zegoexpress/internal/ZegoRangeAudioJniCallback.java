@@ -3,6 +3,7 @@ package im.zego.zegoexpress.internal;
 import im.zego.zegoexpress.ZegoRangeAudio;
 import im.zego.zegoexpress.callback.IZegoRangeAudioEventHandler;
 import im.zego.zegoexpress.constants.ZegoRangeAudioMicrophoneState;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +19,7 @@ public class ZegoRangeAudioJniCallback {
      * @param instance_index 实例索引
      */
     public static void onRangeAudioMicrophoneStateUpdate(int state, final int error_code, int instance_index) {
-        ZegoExpressEngineInternalImpl.printDebugInfo(16, "range audio onRangeAudioMicrophoneStateUpdate", error_code);
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO, "range audio onRangeAudioMicrophoneStateUpdate", error_code);
 
         // The native state code is used directly as an ordinal, so the enum's declaration order
         // must match the native numbering or the lookup picks the wrong state or throws.

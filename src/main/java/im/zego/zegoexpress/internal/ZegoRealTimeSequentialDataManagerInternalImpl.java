@@ -6,6 +6,7 @@ import android.os.Looper;
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataEventHandler;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataSentCallback;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -107,7 +108,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         // A negative index means native creation failed; the manager is then neither built nor
         // registered, and null is returned.
         if (kRealTimeSequentialDataManagerIndex >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "createRealTimeSequentialDataManager", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", 0);
 
             ZegoRealTimeSequentialDataManager manager = new ZegoRealTimeSequentialDataManagerInternalImpl();
             IdxAndHandler idxAndHandler = new IdxAndHandler(kRealTimeSequentialDataManagerIndex);
@@ -118,7 +119,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
 
             return manager;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "createRealTimeSequentialDataManager", 1009031);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", 1009031);
             return null;
         }
     }
@@ -146,7 +147,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                 // The entry leaves the registry only after the native destroy, so its index is
                 // still listed while native teardown runs.
                 itEventHandler.remove();
-                ZegoExpressEngineInternalImpl.printDebugInfo(9, "destroyRealTimeSequentialDataManager", errorCode);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "destroyRealTimeSequentialDataManager", errorCode);
                 break;
             }
         }
@@ -167,7 +168,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = startBroadcastingJni(idxAndHandler.managerIndex, streamID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData startBroadcasting", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData startBroadcasting", errorCode);
         }
     }
 
@@ -176,7 +177,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = stopBroadcastingJni(idxAndHandler.managerIndex, streamID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData stopBroadcasting", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData stopBroadcasting", errorCode);
         }
     }
 
@@ -200,7 +201,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = startSubscribingJni(idxAndHandler.managerIndex, streamID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData startSubscribing", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData startSubscribing", errorCode);
         }
     }
 
@@ -209,7 +210,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int errorCode = stopSubscribingJni(idxAndHandler.managerIndex, streamID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData stopSubscribing", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData stopSubscribing", errorCode);
         }
     }
 
@@ -222,7 +223,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
             return 0;
         }
 
-        ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData getIndex", 0);
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData getIndex", 0);
         return idxAndHandler.managerIndex;
     }
 }
