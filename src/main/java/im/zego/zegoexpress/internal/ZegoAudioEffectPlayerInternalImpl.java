@@ -1,6 +1,7 @@
 package im.zego.zegoexpress.internal;
 
 import im.zego.zegoexpress.ZegoAudioEffectPlayer;
+import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
@@ -31,7 +32,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             audioEffectPlayerToIdxAndEventhandler.put(audioEffectPlayer, new IdxAndHandler(kIdx));
             return audioEffectPlayer;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "createAudioEffectPlayer", 1014004);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "createAudioEffectPlayer", ZegoExpressErrorCode.AudioEffectPlayerExceedMaxCount);
             return null;
         }
     }

@@ -15,6 +15,7 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.ZegoMediaPlayer;
 import im.zego.zegoexpress.ZegoRangeAudio;
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
+import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.callback.IZegoApiCalledEventHandler;
 import im.zego.zegoexpress.callback.IZegoAudioDataHandler;
 import im.zego.zegoexpress.callback.IZegoAudioMixingHandler;
@@ -327,7 +328,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                     profile.scenario.value(),
                     profile.application);
             printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", returnCode);
-            if (returnCode != 0) {
+            if (returnCode != ZEGO_ERRCODE_SUCCESS) {
                 return null;
             }
             // The main-thread handler and context are set only after native init succeeds. Until
@@ -378,7 +379,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             int returnCode = ZegoExpressEngineJniAPI.engineInitJni(appID, appSign, isTestEnv, scenario.value(),
                     application);
             printDebugInfo(ZegoInnerModule.ENGINE, "createEngine", returnCode);
-            if (returnCode != 0) {
+            if (returnCode != ZEGO_ERRCODE_SUCCESS) {
                 return null;
             }
             ZegoExpressEngineInternalImpl.mUIHandler = new Handler(Looper.getMainLooper());
@@ -468,7 +469,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public static void destroyEngine(final IZegoDestroyCompletionCallback callback) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
 
-            int returnCode = 0;
+            int returnCode = ZEGO_ERRCODE_SUCCESS;
             if (engine != null) {
                 // The completion callback is stored before native uninit starts, so the
                 // asynchronous completion can find it.
@@ -489,7 +490,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
     @Override
     public void setEventHandler(IZegoEventHandler eventHandler) {
-        int code = 0;
+        int code = ZEGO_ERRCODE_SUCCESS;
         // Reads and writes of the static event handler are guarded by the class lock, the same
         // lock used by createEngine and destroyEngine.
         synchronized (ZegoExpressEngineInternalImpl.class) {
@@ -501,7 +502,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 if (this.eventHandler == null || eventHandler == null) {
                     this.eventHandler = eventHandler;
                 } else {
-                    code = 1000008;
+                    code = ZegoExpressErrorCode.CommonEventHandlerExists;
                     printDebugInfo(ZegoInnerModule.ENGINE, "setEventHandler", code);
                 }
             }
@@ -770,7 +771,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         if (param != null) {
             returnCode = ZegoExpressEngineJniAPI.setVoiceChangerParamJni(param.pitch);
         } else {
-            returnCode = 1007007;
+            returnCode = ZegoExpressErrorCode.PreprocessVoiceChangerParamNull;
         }
         printDebugInfo(ZegoInnerModule.PREPROCESS, "setVoiceChangerParam", returnCode);
     }
@@ -790,7 +791,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                     param.reverberance,
                     param.roomSize);
         } else {
-            returnCode = 1007006;
+            returnCode = ZegoExpressErrorCode.PreprocessReverbParamNull;
         }
         printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbParam", returnCode);
     }
@@ -801,7 +802,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         if (param != null) {
             returnCode = ZegoExpressEngineJniAPI.setReverbAdvancedParam(param.roomSize, param.reverberance, param.damping, param.wetOnly, param.wetGain, param.dryGain, param.toneLow, param.toneHigh, param.preDelay, param.stereoWidth);
         } else {
-            returnCode = 1007006;
+            returnCode = ZegoExpressErrorCode.PreprocessReverbParamNull;
         }
         printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbAdvancedParam", returnCode);
     }
@@ -812,7 +813,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         if (param != null) {
             returnCode = ZegoExpressEngineJniAPI.setReverbEchoParamJni(param);
         } else {
-            returnCode = 1007017;
+            returnCode = ZegoExpressErrorCode.PreprocessReverbEchoParamNull;
         }
         printDebugInfo(ZegoInnerModule.PREPROCESS, "setReverbEchoParam", returnCode);
     }
@@ -1433,7 +1434,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         }
         // The code logged here is always 0, because the mixer's real result arrives later through
         // the stored handler.
-        printDebugInfo(ZegoInnerModule.MIXER, "startMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "startMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1444,7 +1445,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStartResultHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.MIXER, "startAutoMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "startAutoMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1454,7 +1455,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStopResultHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.MIXER, "stopAutoMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "stopAutoMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1493,7 +1494,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sMixerStopResultHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.MIXER, "stopMixerTask", 0);
+        printDebugInfo(ZegoInnerModule.MIXER, "stopMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1530,7 +1531,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public boolean isCameraFocusSupported(ZegoPublishChannel channel) {
         // This query is logged as success before the native call, whatever the call returns.
-        printDebugInfo(ZegoInnerModule.DEVICE, "isCameraFocusSupported", 0);
+        printDebugInfo(ZegoInnerModule.DEVICE, "isCameraFocusSupported", ZEGO_ERRCODE_SUCCESS);
         return ZegoExpressEngineJniAPI.isCameraFocusSupportedJni(channel.value());
     }
 
@@ -1588,7 +1589,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public float getCameraMaxZoomFactor(ZegoPublishChannel channel) {
         // Logged as success before the value is read from native code.
-        printDebugInfo(ZegoInnerModule.DEVICE, "getCameraMaxZoomFactor", 0);
+        printDebugInfo(ZegoInnerModule.DEVICE, "getCameraMaxZoomFactor", ZEGO_ERRCODE_SUCCESS);
         return ZegoExpressEngineJniAPI.getCameraMaxZoomFactorJni(channel.value());
     }
 
@@ -1780,7 +1781,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.IM, "sendBarrageMessage", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendBarrageMessage", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1909,7 +1910,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.IM, "sendBroadcastMessage", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendBroadcastMessage", ZEGO_ERRCODE_SUCCESS);
 
     }
 
@@ -1930,7 +1931,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler.put(seq, handler);
         }
-        printDebugInfo(ZegoInnerModule.IM, "sendCustomCommand", 0);
+        printDebugInfo(ZegoInnerModule.IM, "sendCustomCommand", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -2101,7 +2102,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         // Debug errors are posted only for nonzero codes, unless the advanced config forced them
         // on for every call.
-        if (errorCode != 0 || enableDebugErrorAlways) {
+        if (errorCode != ZEGO_ERRCODE_SUCCESS || enableDebugErrorAlways) {
             onDebugError(errorCode, funcName, msg);
         }
 
@@ -2393,7 +2394,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sTestNetworkConnectivityHandler.put(seq, iZegoTestNetworkConnectivityCallback);
         }
-        printDebugInfo(ZegoInnerModule.UTILITIES, "testNetworkConnectivity", 0);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "testNetworkConnectivity", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -2427,7 +2428,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             ZegoExpressEngineInternalImpl.sNetworkProbeResultHandler.put(seq, iZegoNetworkProbeResultCallback);
         }
-        printDebugInfo(ZegoInnerModule.UTILITIES, "startNetworkProbe", 0);
+        printDebugInfo(ZegoInnerModule.UTILITIES, "startNetworkProbe", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override

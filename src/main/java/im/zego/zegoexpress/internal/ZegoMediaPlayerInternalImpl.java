@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import im.zego.zegoexpress.ZegoMediaPlayer;
+import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerAudioHandler;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerLoadResourceCallback;
@@ -68,7 +69,7 @@ public class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             mediaplayerToIdxAndEventhandler.put(mediaPlayer, new IdxAndHandler(kIdx));
             return mediaPlayer;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "createMediaPlayer", 1008030);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "createMediaPlayer", ZegoExpressErrorCode.MediaPlayerExceedMaxCount);
             return null;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import im.zego.zegoexpress.ZegoRangeAudio;
+import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.callback.IZegoRangeAudioEventHandler;
 import im.zego.zegoexpress.constants.ZegoRangeAudioMode;
 import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
@@ -38,7 +39,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
     public static ZegoRangeAudio createRangeAudio() {
         int kIdx = ZegoRangeAudioJniAPI.createRangeAudioJni();
         // A negative index from native code means creation failed. Nothing is registered in that
-        // case, and null is returned after logging error 1016001.
+        // case, and null is returned after logging error RangeAudioExceedMaxCount.
         if (kIdx >= 0) {
             ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
                     "range audio createRangeAudio", 0);
@@ -48,7 +49,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
             return rangeAudio;
         } else {
             ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,
-                    "range audio createRangeAudio", 1016001);
+                    "range audio createRangeAudio", ZegoExpressErrorCode.RangeAudioExceedMaxCount);
             return null;
         }
     }

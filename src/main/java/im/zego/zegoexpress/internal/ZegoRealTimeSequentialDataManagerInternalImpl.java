@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
+import im.zego.zegoexpress.ZegoExpressErrorCode;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataEventHandler;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataSentCallback;
 import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
@@ -119,7 +120,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
 
             return manager;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", 1009031);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", ZegoExpressErrorCode.IMManagerCreationFailed);
             return null;
         }
     }
