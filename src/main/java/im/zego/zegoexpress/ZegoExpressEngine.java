@@ -161,7 +161,7 @@ public abstract class ZegoExpressEngine {
 
     public abstract void mutePublishStreamAudio(boolean mute);
 
-    public abstract ZegoVideoConfig getVideoConfig(ZegoPublishChannel main);
+    public abstract ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel);
 
     public abstract void setVideoMirrorMode(ZegoVideoMirrorMode mode);
 

@@ -143,23 +143,23 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
 
                 Iterator<Map.Entry<ZegoCopyrightedMusic, IdxAndHandler>> iterator = copyrightedMusicToIdxAndEventhandler.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<ZegoCopyrightedMusic, IdxAndHandler> next = iterator.next();
-                    if (next.getKey() == copyrightedMusic) {
+                    Map.Entry<ZegoCopyrightedMusic, IdxAndHandler> entry = iterator.next();
+                    if (entry.getKey() == copyrightedMusic) {
                         // Handler and maps are cleared before the native destroy so the Java side
                         // stops holding user callbacks from this point on.
-                        next.getValue().eventHandler = null;
-                        next.getValue().initCallbackHashMap = null;
-                        next.getValue().sendExtendedRequestCallbackHashMap = null;
-                        next.getValue().getLrcLyricCallbackHashMap = null;
-                        next.getValue().getKrcLyricByTokenCallbackHashMap = null;
-                        next.getValue().requestSongCallbackHashMap = null;
-                        next.getValue().requestAccompanimentCallbackHashMap = null;
-                        next.getValue().requestAccompanimentClipCallbackHashMap = null;
-                        next.getValue().getMusicByTokenCallbackHashMap = null;
-                        next.getValue().downloadCallbackHashMap = null;
-                        next.getValue().getStandardPitchCallbackHashMap = null;
+                        entry.getValue().eventHandler = null;
+                        entry.getValue().initCallbackHashMap = null;
+                        entry.getValue().sendExtendedRequestCallbackHashMap = null;
+                        entry.getValue().getLrcLyricCallbackHashMap = null;
+                        entry.getValue().getKrcLyricByTokenCallbackHashMap = null;
+                        entry.getValue().requestSongCallbackHashMap = null;
+                        entry.getValue().requestAccompanimentCallbackHashMap = null;
+                        entry.getValue().requestAccompanimentClipCallbackHashMap = null;
+                        entry.getValue().getMusicByTokenCallbackHashMap = null;
+                        entry.getValue().downloadCallbackHashMap = null;
+                        entry.getValue().getStandardPitchCallbackHashMap = null;
 
-                        int idx = next.getValue().kCopyrightedMusicIdx;
+                        int idx = entry.getValue().kCopyrightedMusicIdx;
                         int errorCode = ZegoCopyrightedMusicJniAPI.destroyCopyrightedMusicJni(idx);
 
                         // Removed through the iterator, which the concurrent map allows during
@@ -201,13 +201,13 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             // The native call runs outside the class lock. Its int result becomes the map key, so
             // two requests that return the same value leave only the later callback stored.
-            int res = ZegoCopyrightedMusicJniAPI.initCopyrightedMusic(config);
+            int seq = ZegoCopyrightedMusicJniAPI.initCopyrightedMusic(config);
             // The put happens under the class lock shared with destroy; that lock is not held
             // between the lookup above and this point, so destroy may have dropped the map by now,
             // and the callback is then not stored.
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.initCallbackHashMap != null) {
-                    idxAndHandler.initCallbackHashMap.put(res, callback);
+                    idxAndHandler.initCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -252,10 +252,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void sendExtendedRequest(String command, String params, IZegoCopyrightedMusicSendExtendedRequestCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.sendExtendedRequest(command, params);
+            int seq = ZegoCopyrightedMusicJniAPI.sendExtendedRequest(command, params);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.sendExtendedRequestCallbackHashMap != null) {
-                    idxAndHandler.sendExtendedRequestCallbackHashMap.put(res, callback);
+                    idxAndHandler.sendExtendedRequestCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -271,10 +271,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void getLrcLyric(String songID, IZegoCopyrightedMusicGetLrcLyricCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID);
+            int seq = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.getLrcLyricCallbackHashMap != null) {
-                    idxAndHandler.getLrcLyricCallbackHashMap.put(res, callback);
+                    idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -290,10 +290,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void getKrcLyricByToken(String krcToken, IZegoCopyrightedMusicGetKrcLyricByTokenCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.getKrcLyricByToken(krcToken);
+            int seq = ZegoCopyrightedMusicJniAPI.getKrcLyricByToken(krcToken);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.getKrcLyricByTokenCallbackHashMap != null) {
-                    idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(res, callback);
+                    idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -309,10 +309,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void requestSong(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestSongCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.requestSong(config);
+            int seq = ZegoCopyrightedMusicJniAPI.requestSong(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.requestSongCallbackHashMap != null) {
-                    idxAndHandler.requestSongCallbackHashMap.put(res, callback);
+                    idxAndHandler.requestSongCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -328,10 +328,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void requestAccompaniment(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestAccompanimentCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.requestAccompaniment(config);
+            int seq = ZegoCopyrightedMusicJniAPI.requestAccompaniment(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.requestAccompanimentCallbackHashMap != null) {
-                    idxAndHandler.requestAccompanimentCallbackHashMap.put(res, callback);
+                    idxAndHandler.requestAccompanimentCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -347,10 +347,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void requestAccompanimentClip(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestAccompanimentClipCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.requestAccompanimentClip(config);
+            int seq = ZegoCopyrightedMusicJniAPI.requestAccompanimentClip(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.requestAccompanimentClipCallbackHashMap != null) {
-                    idxAndHandler.requestAccompanimentClipCallbackHashMap.put(res, callback);
+                    idxAndHandler.requestAccompanimentClipCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -366,10 +366,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void getMusicByToken(String songToken, IZegoCopyrightedMusicGetMusicByTokenCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.getMusicByToken(songToken);
+            int seq = ZegoCopyrightedMusicJniAPI.getMusicByToken(songToken);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.getMusicByTokenCallbackHashMap != null) {
-                    idxAndHandler.getMusicByTokenCallbackHashMap.put(res, callback);
+                    idxAndHandler.getMusicByTokenCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -385,10 +385,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void download(String resourceID, IZegoCopyrightedMusicDownloadCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.download(resourceID);
+            int seq = ZegoCopyrightedMusicJniAPI.download(resourceID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.downloadCallbackHashMap != null) {
-                    idxAndHandler.downloadCallbackHashMap.put(res, callback);
+                    idxAndHandler.downloadCallbackHashMap.put(seq, callback);
                 }
             }
         }
@@ -573,10 +573,10 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
     public void getStandardPitch(String resourceID, IZegoCopyrightedMusicGetStandardPitchCallback callback) {
         IdxAndHandler idxAndHandler = ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int res = ZegoCopyrightedMusicJniAPI.getStandardPitch(resourceID);
+            int seq = ZegoCopyrightedMusicJniAPI.getStandardPitch(resourceID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 if (idxAndHandler.getStandardPitchCallbackHashMap != null) {
-                    idxAndHandler.getStandardPitchCallbackHashMap.put(res, callback);
+                    idxAndHandler.getStandardPitchCallbackHashMap.put(seq, callback);
                 }
             }
         }

@@ -254,9 +254,9 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 // Any value other than the exact string "false" turns on debug errors for every
                 // call, including success. A null value leaves the current setting unchanged.
                 if (config.advancedConfig.containsKey("enable_debug_error_always")) {
-                    String str = config.advancedConfig.get("enable_debug_error_always");
-                    if (str != null) {
-                        enableDebugErrorAlways = !str.equals("false");
+                    String value = config.advancedConfig.get("enable_debug_error_always");
+                    if (value != null) {
+                        enableDebugErrorAlways = !value.equals("false");
                     }
                 }
             }
@@ -453,8 +453,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     @Override
-    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel main) {
-        return ZegoExpressEngineJniAPI.getVideoConfigJni(main.value());
+    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel) {
+        return ZegoExpressEngineJniAPI.getVideoConfigJni(channel.value());
     }
 
     @Override
@@ -1413,16 +1413,16 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // the task-level bitrate but keeps the output's own codec, encode profile and latency.
         // This edits the caller's task list in place before it is handed to native code.
         for (int i = 0; i < task.outputList.size(); i++) {
-            ZegoMixerOutput output_default = new ZegoMixerOutput(task.outputList.get(i).target);
+            ZegoMixerOutput defaultOutput = new ZegoMixerOutput(task.outputList.get(i).target);
             // The default bitrate is found by comparing with a new ZegoMixerOutput, not with a
             // literal. A caller who sets exactly the default value on purpose therefore still gets
             // the task bitrate.
-            if (task.outputList.get(i).videoConfig.bitrate == output_default.videoConfig.bitrate) {
-                output_default.videoConfig.bitrate = task.videoConfig.bitrate;
-                output_default.videoConfig.videoCodecID = task.outputList.get(i).videoConfig.videoCodecID;
-                output_default.videoConfig.encodeProfile = task.outputList.get(i).videoConfig.encodeProfile;
-                output_default.videoConfig.encodeLatency = task.outputList.get(i).videoConfig.encodeLatency;
-                task.outputList.set(i, output_default);
+            if (task.outputList.get(i).videoConfig.bitrate == defaultOutput.videoConfig.bitrate) {
+                defaultOutput.videoConfig.bitrate = task.videoConfig.bitrate;
+                defaultOutput.videoConfig.videoCodecID = task.outputList.get(i).videoConfig.videoCodecID;
+                defaultOutput.videoConfig.encodeProfile = task.outputList.get(i).videoConfig.encodeProfile;
+                defaultOutput.videoConfig.encodeLatency = task.outputList.get(i).videoConfig.encodeLatency;
+                task.outputList.set(i, defaultOutput);
             }
         }
 
@@ -2180,7 +2180,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      * Unlike onApiCalledResult, nothing is posted without an engine-owned UI handler, so debug
      * errors are dropped before creation and after destruction.
      */
-    public static void onDebugError(final int code, final String msg, final String info) {
+    public static void onDebugError(final int errorCode, final String funcName, final String info) {
 
         Handler uiHandler = mUIHandler;
         if (uiHandler == null) {
@@ -2194,7 +2194,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 // release() before the task runs is not called.
                 IZegoEventHandler handler = eventHandler;
                 if (handler != null) {
-                    handler.onDebugError(code, msg, info);
+                    handler.onDebugError(errorCode, funcName, info);
                 }
             }
         });

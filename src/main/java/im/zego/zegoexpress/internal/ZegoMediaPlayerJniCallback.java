@@ -79,13 +79,13 @@ class ZegoMediaPlayerJniCallback {
 
     /* ZegoMediaPlayerAudioFrame回调 */
     public static void onMediaPlayerAudioHandlerCallback(int idx, final ByteBuffer buffer,
-                                                         final int bufferLength, int channel, int samplesRate) {
+                                                         final int bufferLength, int channel, int sampleRate) {
 
-        ZegoAudioFrameParam audioFrame = new ZegoAudioFrameParam();
+        ZegoAudioFrameParam audioFrameParam = new ZegoAudioFrameParam();
         // channel is an ordinal into ZegoAudioChannel, while the sample rate is mapped by its
         // numeric value, not by its position in the enum.
-        audioFrame.channel = ZegoAudioChannel.values()[channel];
-        audioFrame.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(samplesRate);
+        audioFrameParam.channel = ZegoAudioChannel.values()[channel];
+        audioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
         ConcurrentHashMap<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler>
                 mMediaplayerToIdxAndEventhandler = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler;
         for (Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : mMediaplayerToIdxAndEventhandler.entrySet()) {
@@ -99,13 +99,13 @@ class ZegoMediaPlayerJniCallback {
 
                 // Audio frames are delivered synchronously on the native thread with no UI
                 // posting. The handler has to finish with the buffer before it returns.
-                mediaPlayerAudioHandler.onAudioFrame(item.getKey(), buffer, bufferLength, audioFrame);
+                mediaPlayerAudioHandler.onAudioFrame(item.getKey(), buffer, bufferLength, audioFrameParam);
             }
         }
     }
 
     /* loadResourceCallback回调 */
-    public static void onLoadResourceCallback(int idx, final int errorcode) {
+    public static void onLoadResourceCallback(int idx, final int errorCode) {
         ConcurrentHashMap<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler>
                 mMediaplayerToIdxAndEventhandler = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler;
         for (Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : mMediaplayerToIdxAndEventhandler.entrySet()) {
@@ -116,13 +116,13 @@ class ZegoMediaPlayerJniCallback {
                 if (iZegoMediaPlayerLoadResourceCallback == null) {
                     return;
                 }
-                // Delivery is moved to the main thread. errorcode is captured by value, so the
+                // Delivery is moved to the main thread. errorCode is captured by value, so the
                 // result does not depend on when the runnable runs.
                 ZegoMediaPlayerInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (iZegoMediaPlayerLoadResourceCallback != null) {
-                            iZegoMediaPlayerLoadResourceCallback.onLoadResourceCallback(errorcode);
+                            iZegoMediaPlayerLoadResourceCallback.onLoadResourceCallback(errorCode);
                         }
 
                     }
@@ -132,7 +132,7 @@ class ZegoMediaPlayerJniCallback {
     }
 
     /* seekTotimeCallback回调 */
-    public static void onSeekToTimeCallback(final int seq, int idx, final int errorcode) {
+    public static void onSeekToTimeCallback(final int seq, int idx, final int errorCode) {
         ConcurrentHashMap<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler>
                 mMediaplayerToIdxAndEventhandler = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler;
         for (Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : mMediaplayerToIdxAndEventhandler.entrySet()) {
@@ -149,7 +149,7 @@ class ZegoMediaPlayerJniCallback {
                     @Override
                     public void run() {
                         if (seekToTimeCallback != null) {
-                            seekToTimeCallback.onSeekToTimeCallback(errorcode);
+                            seekToTimeCallback.onSeekToTimeCallback(errorCode);
                         }
 
                         if (item != null && item.getValue() != null && item.getValue().seekToTimeCallbackHashMap != null) {
@@ -167,7 +167,7 @@ class ZegoMediaPlayerJniCallback {
     /**
      * 回调状态更新
      */
-    public static void onMediaPlayerStateUpdateCallback(int state, final int errorcode, int idx) {
+    public static void onMediaPlayerStateUpdateCallback(int state, final int errorCode, int idx) {
         // state is an ordinal into ZegoMediaPlayerState. It is converted before the lookup, so an
         // out-of-range value throws even when no player matches.
         final ZegoMediaPlayerState zegoMediaPlayerState = ZegoMediaPlayerState.values()[state];
@@ -189,7 +189,7 @@ class ZegoMediaPlayerJniCallback {
                         // item is captured from the loop, so item.getKey() reports the player that
                         // matched at dispatch time, even if it has since been destroyed.
                         if (iZegoMediaPlayerEventHandler != null && item != null) {
-                            iZegoMediaPlayerEventHandler.onMediaPlayerStateUpdate(item.getKey(), zegoMediaPlayerState, errorcode);
+                            iZegoMediaPlayerEventHandler.onMediaPlayerStateUpdate(item.getKey(), zegoMediaPlayerState, errorCode);
                         }
                     }
                 });
@@ -362,8 +362,8 @@ class ZegoMediaPlayerJniCallback {
                 mMediaplayerToIdxAndEventhandler = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler;
         for (Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : mMediaplayerToIdxAndEventhandler.entrySet()) {
             if (item.getValue().kMediaPlayerIdx == idx) {
-                final Object takeSnapshotHandler = item.getValue().mediaPlayerTakeSnapshotCallback;
-                if (takeSnapshotHandler == null) {
+                final Object takeSnapshotCallback = item.getValue().mediaPlayerTakeSnapshotCallback;
+                if (takeSnapshotCallback == null) {
                     return;
                 }
                 handler.post(new Runnable() {
@@ -372,8 +372,8 @@ class ZegoMediaPlayerJniCallback {
 
                         // A failed snapshot is delivered too, with its error code and a null
                         // image.
-                        if (null != takeSnapshotHandler) {
-                            ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(takeSnapshotHandler, errorCode,image);
+                        if (null != takeSnapshotCallback) {
+                            ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(takeSnapshotCallback, errorCode,image);
                         }
                     }
                 });
@@ -383,11 +383,11 @@ class ZegoMediaPlayerJniCallback {
     /**
      * Returns the first player registered with the given native index, or null if none has it.
      */
-    public static ZegoMediaPlayer getMediaPlayerWithInstanceIndex(int intanceIndex) {
+    public static ZegoMediaPlayer getMediaPlayerWithInstanceIndex(int instanceIndex) {
         ConcurrentHashMap<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler>
                 mMediaplayerToIdxAndEventhandler = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler;
         for (Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : mMediaplayerToIdxAndEventhandler.entrySet()) {
-            if (item.getValue().kMediaPlayerIdx == intanceIndex) {
+            if (item.getValue().kMediaPlayerIdx == instanceIndex) {
                 return item.getKey();
             }
         }

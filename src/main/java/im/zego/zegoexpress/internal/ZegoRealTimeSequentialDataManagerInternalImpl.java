@@ -127,27 +127,27 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
 
     public static void destroyRealTimeSequentialDataManager(ZegoRealTimeSequentialDataManager manager) {
         // The manager is matched by reference identity, and the scan stops after the first match.
-        Iterator<Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler>> itEventHandler = idxAndEventHandler.entrySet().iterator();
-        while (itEventHandler.hasNext()) {
-            Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> itEvent = itEventHandler.next();
-            if (itEvent.getKey() == manager) {
+        Iterator<Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler>> iter = idxAndEventHandler.entrySet().iterator();
+        while (iter.hasNext()) {
+            Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> entry = iter.next();
+            if (entry.getKey() == manager) {
                 // Handler and pending callbacks are dropped before the native destroy, so a late
                 // send result finds no callback and reports nothing.
-                itEvent.getValue().eventHandler = null;
-                Iterator<Map.Entry<Integer, IZegoRealTimeSequentialDataSentCallback>> itDataSentHashMap = itEvent.getValue().dataSentCallbackHashMap.entrySet().iterator();
-                while (itDataSentHashMap.hasNext()) {
-                    itDataSentHashMap.next();
-                    itDataSentHashMap.remove();
+                entry.getValue().eventHandler = null;
+                Iterator<Map.Entry<Integer, IZegoRealTimeSequentialDataSentCallback>> callbackIter = entry.getValue().dataSentCallbackHashMap.entrySet().iterator();
+                while (callbackIter.hasNext()) {
+                    callbackIter.next();
+                    callbackIter.remove();
                 }
                 // After this point the map is null, so a send that still reaches this entry does
                 // not store its callback.
-                itEvent.getValue().dataSentCallbackHashMap = null;
+                entry.getValue().dataSentCallbackHashMap = null;
 
-                int kRealTimeSequentialDataManagerIndex = itEvent.getValue().managerIndex;
+                int kRealTimeSequentialDataManagerIndex = entry.getValue().managerIndex;
                 int errorCode = destroyRealTimeSequentialDataManagerJni(kRealTimeSequentialDataManagerIndex);
                 // The entry leaves the registry only after the native destroy, so its index is
                 // still listed while native teardown runs.
-                itEventHandler.remove();
+                iter.remove();
                 ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "destroyRealTimeSequentialDataManager", errorCode);
                 break;
             }
