@@ -35,13 +35,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
      */
     private static volatile ZegoCopyrightedMusic mCopyrightedMusic = null;
 
-    public static Handler mUIHandler;
-
-    static {
-        // Bound to the main looper at class load, so anything posted through this handler runs on
-        // the UI thread whatever thread loaded the class.
-        mUIHandler = new Handler(Looper.getMainLooper());
-    }
+    // Bound to the main looper at class load, so anything posted through this handler runs on
+    // the UI thread whatever thread loaded the class.
+    public static Handler mUIHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Per-instance state: the index handed to the native destroy call, one map per async request

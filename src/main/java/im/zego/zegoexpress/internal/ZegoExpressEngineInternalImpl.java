@@ -173,9 +173,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public void setCustomAudioProcessHandler(IZegoCustomAudioProcessHandler iZegoCustomAudioProcessHandler) {
-        // Writes the static field through this, so the handler is shared by all instances and
-        // cleared by release().
-        this.iZegoCustomAudioProcessHandler = iZegoCustomAudioProcessHandler;
+        // The handler is a static field, shared by all instances and cleared by release().
+        ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler = iZegoCustomAudioProcessHandler;
     }
 
     /**
@@ -409,8 +408,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
     @Override
     public ZegoAudioConfig getAudioConfig(ZegoPublishChannel channel) {
-        ZegoAudioConfig audioConfig = ZegoExpressEngineJniAPI.getAudioConfigJni(channel.value());
-        return audioConfig;
+        return ZegoExpressEngineJniAPI.getAudioConfigJni(channel.value());
     }
 
     @Override
@@ -660,8 +658,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      * overloads.
      */
     public void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config, String token) {
-        int returnCode;
-        returnCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config, token);
+        int returnCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config, token);
         printDebugInfo(ZegoInnerModule.ROOM, "loginRoom", returnCode);
     }
 
@@ -899,12 +896,11 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setVideoMirrorMode(ZegoVideoMirrorMode mode, ZegoPublishChannel channel) {
         // A null mode falls back to mirroring only the preview.
-        ZegoVideoMirrorMode tmpMode = mode;
-        int returnCode = 0;
-        if (tmpMode == null) {
+        int returnCode;
+        if (mode == null) {
             returnCode = ZegoExpressEngineJniAPI.ZegoVideoMirrorModeJni(ZegoVideoMirrorMode.ONLY_PREVIEW_MIRROR.value(), channel.value());
         } else {
-            returnCode = ZegoExpressEngineJniAPI.ZegoVideoMirrorModeJni(tmpMode.value(), channel.value());
+            returnCode = ZegoExpressEngineJniAPI.ZegoVideoMirrorModeJni(mode.value(), channel.value());
         }
         printDebugInfo(ZegoInnerModule.PUBLISHER, "setVideoMirrorMode", returnCode);
     }
@@ -922,27 +918,25 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setAppOrientation(ZegoOrientation orientation, ZegoPublishChannel channel) {
         // A null orientation is sent as ORIENTATION_0.
-        ZegoOrientation zegoOrientation = orientation;
         int returnCode;
-        if (zegoOrientation == null) {
+        if (orientation == null) {
             returnCode = ZegoExpressEngineJniAPI.setAppOrientationJni(ZegoOrientation.ORIENTATION_0.value(), channel.value());
         } else {
-            returnCode = ZegoExpressEngineJniAPI.setAppOrientationJni(zegoOrientation.value(), channel.value());
+            returnCode = ZegoExpressEngineJniAPI.setAppOrientationJni(orientation.value(), channel.value());
         }
         printDebugInfo(ZegoInnerModule.PUBLISHER, "setAppOrientation", returnCode);
     }
 
     @Override
     public void startPreview(ZegoCanvas canvas, ZegoPublishChannel channel) {
-        ZegoCanvas zegoCanvas = canvas;
         int returnCode;
-        if (zegoCanvas == null) {
+        if (canvas == null) {
             returnCode = ZegoExpressEngineJniAPI.startPreviewJni(null, ZegoViewMode.ASPECT_FILL.value(), 0, channel.value());
         } else {
-            if (zegoCanvas.viewMode == null) {
-                returnCode = ZegoExpressEngineJniAPI.startPreviewJni(zegoCanvas.view, ZegoViewMode.ASPECT_FILL.value(), zegoCanvas.backgroundColor, channel.value());
+            if (canvas.viewMode == null) {
+                returnCode = ZegoExpressEngineJniAPI.startPreviewJni(canvas.view, ZegoViewMode.ASPECT_FILL.value(), canvas.backgroundColor, channel.value());
             } else {
-                returnCode = ZegoExpressEngineJniAPI.startPreviewJni(zegoCanvas.view, zegoCanvas.viewMode.value(), zegoCanvas.backgroundColor, channel.value());
+                returnCode = ZegoExpressEngineJniAPI.startPreviewJni(canvas.view, canvas.viewMode.value(), canvas.backgroundColor, channel.value());
             }
         }
 
@@ -972,12 +966,11 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public void setVideoConfig(ZegoVideoConfig config, ZegoPublishChannel channel) {
-        ZegoVideoConfig zegoVideoConfig = config;
         // The codec defaults to DEFAULT when config or its codec is null. The config itself is
         // still passed to native code as given, possibly null.
         ZegoVideoCodecID codecID = ZegoVideoCodecID.DEFAULT;
-        if (zegoVideoConfig != null && zegoVideoConfig.codecID != null) {
-            codecID = zegoVideoConfig.codecID;
+        if (config != null && config.codecID != null) {
+            codecID = config.codecID;
         }
 
         int returnCode = ZegoExpressEngineJniAPI.setVideoConfigJni(config,
@@ -1051,7 +1044,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // is registered under the returned sequence number while holding the class lock.
         int seq = ZegoExpressEngineJniAPI.setStreamExtraInfoJni(extraInfo, channel.value());
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.sPublisherUpdateStreamExtraInfoHandler.put(new Integer(seq), handler);
+            ZegoExpressEngineInternalImpl.sPublisherUpdateStreamExtraInfoHandler.put(seq, handler);
         }
     }
 
@@ -1162,7 +1155,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // each call returns.
         int seq = ZegoExpressEngineJniAPI.addPublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler.put(new Integer(seq), handler);
+            ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler.put(seq, handler);
         }
     }
 
@@ -1172,7 +1165,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // stay distinct across both kinds or one callback would overwrite the other.
         int seq = ZegoExpressEngineJniAPI.removePublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler.put(new Integer(seq), handler);
+            ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler.put(seq, handler);
         }
     }
 
@@ -1466,7 +1459,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public void setAudioMixingHandler(IZegoAudioMixingHandler iZegoAudioMixingHandler) {
-        this.iZegoAudioMixingHandler = iZegoAudioMixingHandler;
+        ZegoExpressEngineInternalImpl.iZegoAudioMixingHandler = iZegoAudioMixingHandler;
     }
 
     @Override
@@ -1608,17 +1601,15 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public void startSoundLevelMonitor() {
-        int returnCode = 0;
         // The default sound-level period is 100 ms, with VAD off.
-        returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(100, false);
+        int returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(100, false);
         printDebugInfo(ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", returnCode);
     }
 
     @Override
     public void startSoundLevelMonitor(ZegoSoundLevelConfig config) {
-        int returnCode = 0;
         // A null config throws here; there is no default substitution.
-        returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(config.millisecond, config.enableVAD);
+        int returnCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(config.millisecond, config.enableVAD);
         printDebugInfo(ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", returnCode);
     }
 
@@ -1898,9 +1889,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public SurfaceTexture getCustomVideoProcessOutputSurfaceTexture(int width, int height, ZegoPublishChannel channel) {
         // A null channel falls back to the main channel.
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height,
+        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height,
                 channel != null ? channel.value() : ZegoPublishChannel.MAIN.value());
-        return surfaceTexture;
     }
 
     @Override
@@ -2047,14 +2037,12 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public SurfaceTexture getCustomVideoCaptureSurfaceTexture() {
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(ZegoPublishChannel.MAIN.value());
-        return surfaceTexture;
+        return ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(ZegoPublishChannel.MAIN.value());
     }
 
     @Override
     public SurfaceTexture getCustomVideoCaptureSurfaceTexture(ZegoPublishChannel channel) {
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(channel.value());
-        return surfaceTexture;
+        return ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(channel.value());
     }
 
 
@@ -2080,7 +2068,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      * Every API wrapper reports through here. It is the toast-enabled form of printDebugInfoEx.
      */
     public static void printDebugInfo(int module, final String funcName, final int errorCode) {
-         printDebugInfoEx(module, funcName, errorCode, true);
+        printDebugInfoEx(module, funcName, errorCode, true);
     }
 
     /**
@@ -2139,7 +2127,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     @Override
     public void setAudioDataHandler(IZegoAudioDataHandler iZegoAudioDataHandler) {
-        this.iZegoAudioDataHandler = iZegoAudioDataHandler;
+        ZegoExpressEngineInternalImpl.iZegoAudioDataHandler = iZegoAudioDataHandler;
     }
 
     public static IZegoAudioMixingHandler iZegoAudioMixingHandler;

@@ -156,7 +156,7 @@ class ZegoMediaPlayerJniCallback {
                             // The entry is removed only after the callback has run on the UI
                             // thread, so each seq fires at most once. A late duplicate for the
                             // same seq finds nothing and is dropped.
-                            item.getValue().seekToTimeCallbackHashMap.remove(Integer.valueOf(seq));
+                            item.getValue().seekToTimeCallbackHashMap.remove(seq);
                         }
                     }
                 });

@@ -58,16 +58,14 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         // Keys are compared by identity. An object that was never registered, or was already
         // destroyed, is ignored without any native call or log.
         Iterator<Map.Entry<ZegoRangeAudio, IdxAndHandler>> iter = rangeAudioToIdxAndEventhandler.entrySet().iterator();
-        int kIdx = -1;
-        int errorCode = 0;
         while(iter.hasNext()){
             Map.Entry<ZegoRangeAudio, IdxAndHandler> item = iter.next();
             if(item.getKey() == rangeAudio){
                 // The handler is cleared before the native destroy so that any callback still
                 // holding this entry finds no handler.
                 item.getValue().eventHandler = null;
-                kIdx = item.getValue().kRangeAudioIdx;
-                errorCode = ZegoRangeAudioJniAPI.destroyRangeAudioJni(kIdx);
+                int kIdx = item.getValue().kRangeAudioIdx;
+                int errorCode = ZegoRangeAudioJniAPI.destroyRangeAudioJni(kIdx);
                 // The Iterator's remove is used because the entry is deleted while the entry set
                 // is being walked.
                 iter.remove();

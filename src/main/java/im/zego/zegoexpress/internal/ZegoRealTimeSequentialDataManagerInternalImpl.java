@@ -58,8 +58,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
     public static void onReceiveRealTimeSequentialData(int kRealTimeSequentialDataManagerIndex, final byte[] data, final String streamID) {
         // Received data is passed to the handler on the calling thread, unlike send results, which
         // are posted to the UI thread.
-        ConcurrentHashMap<ZegoRealTimeSequentialDataManager, IdxAndHandler> handlerMap = idxAndEventHandler;
-        for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> item : handlerMap.entrySet()) {
+        for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> item : idxAndEventHandler.entrySet()) {
             if (item.getValue().managerIndex == kRealTimeSequentialDataManagerIndex) {
                 final ZegoRealTimeSequentialDataManager manager = item.getKey();
                 final IZegoRealTimeSequentialDataEventHandler handler = item.getValue().eventHandler;
@@ -76,8 +75,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
     /** 实时顺序数据发送结果的回调, 按发送序号找到对应的回调并在UI线程中调用 */
     @SuppressWarnings("Convert2Lambda")
     public static void onRealTimeSequentialDataSent(int kRealTimeSequentialDataManagerIndex, final int errorCode, int seq) {
-        ConcurrentHashMap<ZegoRealTimeSequentialDataManager, IdxAndHandler> handlerMap = idxAndEventHandler;
-        for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> item : handlerMap.entrySet()) {
+        for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> item : idxAndEventHandler.entrySet()) {
             if (item.getValue().managerIndex == kRealTimeSequentialDataManagerIndex) {
                 // The seq matches the value sendRealTimeSequentialDataJni returned; the callback
                 // is taken out of the map, so it runs once. The map is null once destroy has
