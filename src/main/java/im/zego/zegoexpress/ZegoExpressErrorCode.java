@@ -60,7 +60,7 @@ public final class ZegoExpressErrorCode {
       *
       * Possible reasons: This private protocol function is called when the corresponding sub-module is not loaded
       */
-      public static final int CommonSdkNoModule = 1000010;
+     public static final int CommonSdkNoModule = 1000010;
 
     /**
      * The access point during publishing/playing is too long, and it is recommended to control it within 256 bytes
@@ -1208,11 +1208,10 @@ public final class ZegoExpressErrorCode {
      */
      public static final int RecorderOpenFileFailed = 1010013;
 
-
-     /**
-      * The content to be recorded is empty. The recording file duration has not reached 2s, and the playback time is 0.
-      */
-      public static final int RecorderWriteFileError = 1010014;
+    /**
+     * The content to be recorded is empty. The recording file duration has not reached 2s, and the playback time is 0.
+     */
+     public static final int RecorderWriteFileError = 1010014;
 
     /**
      * There is not enough free space to continue recording (disk space is full)
@@ -1395,7 +1394,7 @@ public final class ZegoExpressErrorCode {
      /**
       *     Stopped because a room was logged in
       */
-    public static final int UtilitiesStopByLoginRoom = 1015032;
+     public static final int UtilitiesStopByLoginRoom = 1015032;
 
     /**
      * The range sound effect module has not been created yet
@@ -1464,7 +1463,7 @@ public final class ZegoExpressErrorCode {
     /**
      *  the volume input range is incorrect
     */
-    public static final int CopyrightedMusicVolumeInvalid = 1017007;
+     public static final int CopyrightedMusicVolumeInvalid = 1017007;
 
     /**
      * KrcToken does not exist
@@ -1606,7 +1605,7 @@ public final class ZegoExpressErrorCode {
     /**
      *  the incoming room is illegal, please log in the room first
      */
-    public static final int CopyrightedMusicNoInit = 1017096;
+     public static final int CopyrightedMusicNoInit = 1017096;
 
     /**
      * system busy

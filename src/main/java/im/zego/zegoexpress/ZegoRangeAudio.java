@@ -42,7 +42,7 @@ public abstract class ZegoRangeAudio {
      * @param axisRight The local right axis
      * @param axisUp The local upward axis
      */
-    public abstract void updateSelfPosition(float[] position, float[]axisForward,float[] axisRight, float[] axisUp);
+    public abstract void updateSelfPosition(float[] position, float[] axisForward, float[] axisRight, float[] axisUp);
     
     /**
      * Update another party's position under range audio
