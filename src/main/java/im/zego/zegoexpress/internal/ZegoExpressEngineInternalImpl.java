@@ -135,10 +135,10 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public static HashMap<Integer, IZegoRoomSetRoomExtraInfoCallback> sRoomSetExtraInfoHandler = new HashMap<Integer, IZegoRoomSetRoomExtraInfoCallback>();
     public static HashMap<Integer, IZegoPublisherUpdateCdnUrlCallback> sPublisherUpdateCDNURLHandler = new HashMap<Integer, IZegoPublisherUpdateCdnUrlCallback>();
     public static HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback> sPublisherUpdateStreamExtraInfoHandler = new HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback>();
-    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarragetMssageHandler = new HashMap<Integer, IZegoIMSendBarrageMessageCallback>();
+    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarrageMessageHandler = new HashMap<Integer, IZegoIMSendBarrageMessageCallback>();
     public static HashMap<Integer, IZegoMixerStartCallback> sMixerStartResultHandler = new HashMap<Integer, IZegoMixerStartCallback>();
     public static HashMap<Integer, IZegoMixerStopCallback> sMixerStopResultHandler = new HashMap<Integer, IZegoMixerStopCallback>();
-    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBoradcastMssageHandler = new HashMap<Integer, IZegoIMSendBroadcastMessageCallback>();
+    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBroadcastMessageHandler = new HashMap<Integer, IZegoIMSendBroadcastMessageCallback>();
     public static HashMap<Integer, IZegoIMSendCustomCommandCallback> sIMSendCustomCommandHandler = new HashMap<Integer, IZegoIMSendCustomCommandCallback>();
     public static HashMap<Integer, IZegoPublisherTakeSnapshotCallback> sPublisherTakeSnapshotResultHandler = new HashMap<Integer, IZegoPublisherTakeSnapshotCallback>();
     public static HashMap<String, IZegoPlayerTakeSnapshotCallback> sPlayerTakeSnapshotResultHandler = new HashMap<String, IZegoPlayerTakeSnapshotCallback>();
@@ -535,14 +535,14 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         if (ZegoExpressEngineInternalImpl.sMixerStopResultHandler != null) {
             ZegoExpressEngineInternalImpl.sMixerStopResultHandler.clear();
         }
-        if (ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler != null) {
-            ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.clear();
+        if (ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler != null) {
+            ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler.clear();
         }
         if (ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler != null) {
             ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler.clear();
         }
-        if (ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler != null) {
-            ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.clear();
+        if (ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler != null) {
+            ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler.clear();
         }
         if (ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler != null) {
             ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler.clear();
@@ -1770,7 +1770,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // under the returned sequence number.
         int seq = ZegoExpressEngineJniAPI.sendBarrageMessageJni(roomID, message);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.put(seq, handler);
+            ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler.put(seq, handler);
         }
         printDebugInfo(ZegoInnerModule.IM, "sendBarrageMessage", ZEGO_ERRCODE_SUCCESS);
     }
@@ -1898,7 +1898,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // Broadcast results are keyed by the sequence number the native call returns.
         int seq = ZegoExpressEngineJniAPI.sendBroadcastMessageJni(roomID, content);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.put(seq, handler);
+            ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler.put(seq, handler);
         }
         printDebugInfo(ZegoInnerModule.IM, "sendBroadcastMessage", ZEGO_ERRCODE_SUCCESS);
 

@@ -109,7 +109,7 @@ public class ZegoExpressEngineJniCallback {
 
     public static void onIMSendBarrageMessageResult(final int seq, final int errorCode, final String messageID) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            final IZegoIMSendBarrageMessageCallback callback = ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.remove(seq);
+            final IZegoIMSendBarrageMessageCallback callback = ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler.remove(seq);
             if (callback == null) {
                 return;
             }
@@ -124,7 +124,7 @@ public class ZegoExpressEngineJniCallback {
 
     public static void onIMSendBroadcastMessageResult(final int seq, final int errorCode, final long messageID) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            final IZegoIMSendBroadcastMessageCallback callback = ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.remove(seq);
+            final IZegoIMSendBroadcastMessageCallback callback = ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler.remove(seq);
             if (callback == null) {
                 return;
             }
